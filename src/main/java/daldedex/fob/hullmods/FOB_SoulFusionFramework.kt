@@ -27,7 +27,7 @@ import daldedex.fob.scripts.utils.fobs.FOB_Misc.getHullSizeFlatString
 import daldedex.fob.scripts.utils.fobs.FOB_Sect
 import daldedex.fob.utils.ui.HighlightedTextParser.addPara
 
-class FOB_SoulFusionFramework : BaseHullMod() {
+open class FOB_SoulFusionFramework : BaseHullMod() {
     override fun showInRefitScreenModPickerFor(ship: ShipAPI?): Boolean = ship?.let { Constants.isFOBShip(it) } ?: true
 
     override fun applyEffectsBeforeShipCreation(hullSize: ShipAPI.HullSize?, stats: MutableShipStatsAPI?, id: String?) {

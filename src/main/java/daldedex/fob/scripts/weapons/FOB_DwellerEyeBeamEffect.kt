@@ -126,7 +126,7 @@ class FOB_DwellerEyeBeamEffect : BeamEffectPlugin {
         override fun advance(amount: Float, index: Int) {
             // sin times 5 already lies in [-5, 5], so the clamp has no effect and the radius
             // swings between 5 and 15.
-            radius = 10f + (-5.0).coerceAtLeast((FastTrig.sin(elapsed * 2f) * 5f).toDouble())
+            radius = 10f + (-5.0).coerceAtLeast((FastTrig.sin((elapsed * 2f).toDouble()) * 5f).toDouble())
                 .toFloat()
         }
     }

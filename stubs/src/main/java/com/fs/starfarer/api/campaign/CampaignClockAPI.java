@@ -1,0 +1,8 @@
+// Stand-in for the game, com.fs.starfarer.api.campaign.CampaignClockAPI: only the members the mod uses, so that the mod compiles and runs outside the game.
+package com.fs.starfarer.api.campaign;
+
+public interface CampaignClockAPI {
+    int getDay();
+    float convertToDays(float p0);
+    int getMonth();
+}

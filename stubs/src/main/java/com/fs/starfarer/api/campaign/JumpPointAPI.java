@@ -1,0 +1,10 @@
+// Stand-in for the game, com.fs.starfarer.api.campaign.JumpPointAPI: only the members the mod uses, so that the mod compiles and runs outside the game.
+package com.fs.starfarer.api.campaign;
+
+public interface JumpPointAPI extends SectorEntityToken {
+
+    public class JumpDestination {
+        public JumpDestination(SectorEntityToken p0, String p1) {
+        }
+    }
+}

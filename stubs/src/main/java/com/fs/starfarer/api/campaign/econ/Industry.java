@@ -1,0 +1,8 @@
+// Stand-in for the game, com.fs.starfarer.api.campaign.econ.Industry: only the members the mod uses, so that the mod compiles and runs outside the game.
+package com.fs.starfarer.api.campaign.econ;
+
+public interface Industry {
+    MarketAPI getMarket();
+    boolean isAvailableToBuild();
+    boolean showWhenUnavailable();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the game, com.fs.starfarer.api.impl.campaign.abilities.BaseToggleAbility: only the members the mod uses, so that the mod compiles and runs outside the game.
+package com.fs.starfarer.api.impl.campaign.abilities;
+
+public abstract class BaseToggleAbility extends BaseAbilityPlugin {
+    protected abstract void activateImpl();
+    protected abstract void applyEffect(float p0, float p1);
+    protected abstract void deactivateImpl();
+    protected abstract void cleanupImpl();
+    public BaseToggleAbility() {
+    }
+    public void activate() {}
+    public boolean isUsable() { return false; }
+    public void advance(float p0) {}
+    public boolean runWhilePaused() { return false; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game, com.fs.starfarer.api.impl.campaign.rulecmd.FireBest: only the members the mod uses, so that the mod compiles and runs outside the game.
+package com.fs.starfarer.api.impl.campaign.rulecmd;
+
+import com.fs.starfarer.api.campaign.InteractionDialogAPI;
+import com.fs.starfarer.api.campaign.rules.MemoryAPI;
+import com.fs.starfarer.api.util.Misc;
+import java.util.List;
+import java.util.Map;
+
+public class FireBest extends BaseCommandPlugin {
+    public static boolean fire(String p0, InteractionDialogAPI p1, Map<String,MemoryAPI> p2, String p3) { return false; }
+    public boolean execute(String p0, InteractionDialogAPI p1, List<Misc.Token> p2, Map<String,MemoryAPI> p3) { return false; }
+}

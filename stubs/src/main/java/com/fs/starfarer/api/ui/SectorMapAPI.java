@@ -1,0 +1,5 @@
+// Stand-in for the game, com.fs.starfarer.api.ui.SectorMapAPI: only the members the mod uses, so that the mod compiles and runs outside the game.
+package com.fs.starfarer.api.ui;
+
+public interface SectorMapAPI {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game engine's own CampaignFleetAIAPI: keeps the state the mod sets and reads; draws and simulates nothing.
+package com.fs.starfarer.stub;
+
+import com.fs.starfarer.api.campaign.CampaignFleetAPI;
+import com.fs.starfarer.api.campaign.ai.CampaignFleetAIAPI;
+
+public class StubCampaignFleetAI implements CampaignFleetAIAPI {
+
+
+    @Override
+    public boolean isHostileTo(CampaignFleetAPI p0) {
+        return false;
+    }
+}

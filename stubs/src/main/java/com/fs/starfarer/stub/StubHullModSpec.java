@@ -1,0 +1,24 @@
+// Stand-in for the game engine's own HullModSpecAPI: keeps the state the mod sets and reads; draws and simulates nothing.
+package com.fs.starfarer.stub;
+
+import com.fs.starfarer.api.loading.HullModSpecAPI;
+
+public class StubHullModSpec implements HullModSpecAPI {
+    public String displayName;
+    public String id;
+
+    @Override
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    @Override
+    public boolean hasTag(String p0) {
+        return false;
+    }
+
+    @Override
+    public String getId() {
+        return id;
+    }
+}
