@@ -11,6 +11,7 @@ import com.fs.starfarer.api.util.Misc;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import daldedex.fob.scripts.campaign.pch.FOB_PchGlobalManager;
 import daldedex.fob.scripts.campaign.pch.PchUtil;
@@ -35,10 +36,9 @@ public class PchSaveAllFiltered extends BaseCommandPlugin {
                 if (playerStack.isNull()) continue;
                 for (CargoStackAPI filteredStack : filteredStacks) {
                     if (filteredStack.isNull()) continue;
-                    // Data is compared by reference, not equals(). A player stack moves only if
-                    // its type and the identical data object match a filter entry.
+                    // A player stack moves only if its type and data equal a filter entry's.
                     if (playerStack.getType() == filteredStack.getType()
-                            && playerStack.getData() == filteredStack.getData()) {
+                            && Objects.equals(playerStack.getData(), filteredStack.getData())) {
                         // A player stack is added once for each filter entry it matches.
                         moveCargo.addFromStack(playerStack);
                         changed = true;

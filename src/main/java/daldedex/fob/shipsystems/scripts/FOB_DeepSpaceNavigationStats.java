@@ -215,9 +215,10 @@ public class FOB_DeepSpaceNavigationStats extends BaseShipSystemScript {
 
         //apply buffs
         stats.getTimeMult().modifyMult(id, shipTimeMult);
-        // Reapplied every frame at level 4. unapply removes it under the same level check.
-        if (level == 4) {
-            DeepAwareness.applyEffect(stats, level);
+        // The level 4 effect, reapplied every frame from level 4 up (deep levels are cumulative).
+        // unapply removes it under the same level check.
+        if (level >= 4) {
+            DeepAwareness.applyEffect(stats, 4);
         }
         if (player) {
             maintainStatus(engine, ship, effectLevel, shipTimeMult);
@@ -299,8 +300,8 @@ public class FOB_DeepSpaceNavigationStats extends BaseShipSystemScript {
         }
         int level;
         level = DeepAwareness.getDeepLevel(ship.getCaptain(), ship.getFleetMember() != null ? ship.getFleetMember().getFleetCommander() : null);
-        if (level == 4) {
-            DeepAwareness.unapplyEffect(stats, level);
+        if (level >= 4) {
+            DeepAwareness.unapplyEffect(stats, 4);
         }
         tweakSystem(stats, ship);
         ship.setPhased(false);

@@ -37,7 +37,7 @@ public class FOB_TrackingAntiAirSystemStats extends BaseShipSystemScript {
     if (state == State.OUT) {
       stats.getMaxSpeed().unmodify(id);
       // Acceleration, deceleration and turn acceleration are left modified through OUT; unapply
-      // does not clear any stat changes.
+      // clears them.
       stats.getMaxTurnRate().unmodify(id);
     } else {
       stats.getMaxSpeed().modifyFlat(id, MAX_SPEED_BONUS * effectLevel);
@@ -88,6 +88,9 @@ public class FOB_TrackingAntiAirSystemStats extends BaseShipSystemScript {
 
   @Override
   public void unapply(MutableShipStatsAPI stats, String id) {
+    stats.getAcceleration().unmodify(id);
+    stats.getDeceleration().unmodify(id);
+    stats.getTurnAcceleration().unmodify(id);
     launchedProjectiles = 0;
     // Forcing the interval makes the first missile of the next activation launch on its first
     // frame.

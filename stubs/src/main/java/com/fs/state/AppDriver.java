@@ -1,7 +1,10 @@
-// Stand-in for the game, com.fs.state.AppDriver: only the members the mod uses, so that the mod compiles and runs outside the game.
+// Stand-in for the game, com.fs.state.AppDriver: the one driver and its current state (none unless a test sets one).
 package com.fs.state;
 
 public class AppDriver {
-    public com.fs.state.AppState getCurrentState() { return null; }
-    public static com.fs.state.AppDriver getInstance() { return null; }
+    private static final AppDriver INSTANCE = new AppDriver();
+    public com.fs.state.AppState currentState;
+
+    public com.fs.state.AppState getCurrentState() { return currentState; }
+    public static com.fs.state.AppDriver getInstance() { return INSTANCE; }
 }

@@ -1,7 +1,7 @@
-// Stand-in for LazyLib, org.lazywizard.lazylib.FastTrig: only the members the mod uses, so that the mod compiles and runs outside the game.
+// Stand-in for LazyLib, org.lazywizard.lazylib.FastTrig: sine and cosine in radians, computed exactly.
 package org.lazywizard.lazylib;
 
 public class FastTrig {
-    public static double cos(double p0) { return 0; }
-    public static double sin(double p0) { return 0; }
+    public static double cos(double radians) { return Math.cos(radians); }
+    public static double sin(double radians) { return Math.sin(radians); }
 }

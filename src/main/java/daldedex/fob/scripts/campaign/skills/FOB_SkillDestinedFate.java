@@ -82,7 +82,7 @@ public class FOB_SkillDestinedFate {
 
             Color nc = Misc.getNegativeHighlightColor();
             info.addPara(Constants.i18n_skill.get("destinedfate_level1Desc0"), 0.0F, hc, nc, (int) DP_PENALTY + "%");
-            String damageMultiplierStr = String.format("%.1f", DAMAGE_PENALTY_MULTIPLIER);
+            String damageMultiplierStr = String.format("%.2f", DAMAGE_PENALTY_MULTIPLIER);
             info.addPara(Constants.i18n_skill.get("destinedfate_level1Desc1"), 0.0F, hc, nc, damageMultiplierStr);
 
             String destinedfateShard = Constants.i18n_skill.get("destinedfate_shard");

@@ -34,6 +34,7 @@ public class Messengers {
         // here only affect persons not yet stored.
         if (person == null) {
             person = Global.getFactory().createPerson();
+            person.setId(MRS_SPIDER);
             person.getName().setFirst(Constants.i18n_campaign.get("msg_mrs_spider"));
             person.setPortraitSprite("graphics/portraits/special/FOB_mrs_spider.png");
             person.setFaction("fob");
@@ -63,6 +64,7 @@ public class Messengers {
         PersonAPI person = ip.getPerson(IMMORTAL_STAR_GREED);
         if (person == null) {
             person = Global.getFactory().createPerson();
+            person.setId(IMMORTAL_STAR_GREED);
             String fullName = Constants.i18n_campaign.get("msg_immortal_star_greed");
             // The localized name must contain "-", or name[1] throws
             // ArrayIndexOutOfBoundsException. Any text after a second "-" is dropped.

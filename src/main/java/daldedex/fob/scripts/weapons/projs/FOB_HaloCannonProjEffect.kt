@@ -227,19 +227,6 @@ class FOB_HaloCannonProjEffect : OnFireEffectPlugin, OnHitEffectPlugin {
 
                 // With the hullmod on the source, every armor cell is also cut to 95%, and hard
                 // flux rises by 5% of max flux, capped at 1000.
-                if (source.variant.hasHullMod("FOB_stellaralteration_hc")) {
-                    val grid = ship.armorGrid.grid
-                    for (x in grid.indices) {
-                        for (y in 0 until grid[0].size) {
-                            val curCellValue = grid[x][y]
-                            ship.armorGrid.setArmorValue(x, y, curCellValue * .95f)
-                        }
-                    }
-
-                    val fluxIncrement = (ship.maxFlux * .05f).coerceAtMost(1000f)
-                    ship.fluxTracker.increaseFlux(fluxIncrement, true)
-                }
-
                 FOB_StellarAlteration_HC.checkOnHitTrigger(source, ship)
                 // A proc blocks further procs for 1 s.
                 cd = 1f

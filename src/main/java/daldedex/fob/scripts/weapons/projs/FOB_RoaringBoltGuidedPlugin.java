@@ -1,11 +1,14 @@
 package daldedex.fob.scripts.weapons.projs;
 
-import com.fs.starfarer.api.combat.BaseEveryFrameCombatPlugin;
 import com.fs.starfarer.api.combat.DamagingProjectileAPI;
 import com.fs.starfarer.api.combat.ShipAPI;
 
-// PLACEHOLDER: compile-level only, to be written for real.
-public class FOB_RoaringBoltGuidedPlugin extends BaseEveryFrameCombatPlugin {
-    public FOB_RoaringBoltGuidedPlugin(DamagingProjectileAPI proj, ShipAPI target) {
+/**
+ * Guides a roaring bolt toward the firing ship's target the way a meteor shard is guided. A null
+ * target (no ship target, or no firing ship) leaves the bolt flying straight.
+ */
+public class FOB_RoaringBoltGuidedPlugin extends FOB_MeteorShardGuidedPlugin {
+    public FOB_RoaringBoltGuidedPlugin(DamagingProjectileAPI projectile, ShipAPI target) {
+        super(projectile, target);
     }
 }

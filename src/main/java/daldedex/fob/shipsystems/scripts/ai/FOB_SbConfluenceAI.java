@@ -27,7 +27,7 @@ public class FOB_SbConfluenceAI implements ShipSystemAIScript {
     public void init(ShipAPI ship, ShipSystemAPI system, ShipwideAIFlags flags, CombatEngineAPI engine) {
         this.ship = ship;
         this.flags = flags;
-        this.system = ship.getPhaseCloak();
+        this.system = system;
 
         checkInter = new IntervalUtil(0.2f, 0.3f);
     }

@@ -17,6 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public interface SettingsAPI {
+    com.fs.starfarer.api.loading.AbilitySpecAPI getAbilitySpec(String abilityId);
+    com.fs.starfarer.api.campaign.SpecialItemSpecAPI getSpecialItemSpec(String itemId);
     Color getBasePlayerColor();
     CommoditySpecAPI getCommoditySpec(String p0);
     String getSpriteName(String p0, String p1);

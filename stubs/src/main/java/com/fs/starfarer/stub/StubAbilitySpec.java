@@ -5,9 +5,21 @@ import com.fs.starfarer.api.loading.AbilitySpecAPI;
 
 public class StubAbilitySpec implements AbilitySpecAPI {
     public String name;
+    public float durationDays;
+    public float cooldownDays;
 
     @Override
     public String getName() {
         return name;
+    }
+
+    @Override
+    public float getDurationDays() {
+        return durationDays;
+    }
+
+    @Override
+    public float getCooldownDays() {
+        return cooldownDays;
     }
 }

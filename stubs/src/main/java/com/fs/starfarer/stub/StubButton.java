@@ -4,6 +4,10 @@ package com.fs.starfarer.stub;
 import com.fs.starfarer.api.ui.ButtonAPI;
 
 public class StubButton extends StubUIComponent implements ButtonAPI {
+    public String text;
+    /** The id the intel or dialog gets back when the button is pressed. */
+    public Object data;
+    public boolean enabled = true;
 
 
     @Override
@@ -11,6 +15,7 @@ public class StubButton extends StubUIComponent implements ButtonAPI {
     }
 
     @Override
-    public void setEnabled(boolean p0) {
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 }

@@ -1,4 +1,6 @@
 // Stand-in for the game engine's own CampaignFleetAPI: keeps the state the mod sets and reads; draws and simulates nothing.
+// Assignments are queued in order and never carried out: whoever plays the game's part runs an assignment's
+// onCompletion script when the fleet would have finished it.
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.Script;
@@ -10,6 +12,8 @@ import com.fs.starfarer.api.campaign.ai.CampaignFleetAIAPI;
 import com.fs.starfarer.api.characters.MutableCharacterStatsAPI;
 import com.fs.starfarer.api.characters.PersonAPI;
 import com.fs.starfarer.api.fleet.MutableFleetStatsAPI;
+import java.util.ArrayList;
+import java.util.List;
 import org.lwjgl.util.vector.Vector2f;
 
 public class StubCampaignFleet extends StubSectorEntityToken implements CampaignFleetAPI {
@@ -23,6 +27,25 @@ public class StubCampaignFleet extends StubSectorEntityToken implements Campaign
     public MutableFleetStatsAPI stats;
     public boolean playerFleet;
     public Vector2f locationInHyperspace = new Vector2f();
+    public boolean noFactionInName;
+    public List<Assignment> assignments = new ArrayList<>();
+
+    /** One order given to the fleet. */
+    public static class Assignment {
+        public final FleetAssignment type;
+        public final SectorEntityToken target;
+        public final float maxDays;
+        public final String actionText;
+        public final Script onCompletion;
+
+        public Assignment(FleetAssignment type, SectorEntityToken target, float maxDays, String actionText, Script onCompletion) {
+            this.type = type;
+            this.target = target;
+            this.maxDays = maxDays;
+            this.actionText = actionText;
+            this.onCompletion = onCompletion;
+        }
+    }
 
     @Override
     public FleetDataAPI getFleetData() {
@@ -60,7 +83,8 @@ public class StubCampaignFleet extends StubSectorEntityToken implements Campaign
     }
 
     @Override
-    public void addAssignment(FleetAssignment p0, SectorEntityToken p1, float p2) {
+    public void addAssignment(FleetAssignment type, SectorEntityToken target, float maxDays) {
+        addAssignment(type, target, maxDays, null, null);
     }
 
     @Override
@@ -77,23 +101,23 @@ public class StubCampaignFleet extends StubSectorEntityToken implements Campaign
     }
 
     @Override
-    public void setLocation(float p0, float p1) {
+    public void setName(String name) {
+        this.name = name;
     }
 
     @Override
-    public void setName(String p0) {
+    public void setNoFactionInName(boolean noFactionInName) {
+        this.noFactionInName = noFactionInName;
     }
 
     @Override
-    public void setNoFactionInName(boolean p0) {
+    public void addAssignment(FleetAssignment type, SectorEntityToken target, float maxDays, String actionText) {
+        addAssignment(type, target, maxDays, actionText, null);
     }
 
     @Override
-    public void addAssignment(FleetAssignment p0, SectorEntityToken p1, float p2, String p3) {
-    }
-
-    @Override
-    public void addAssignment(FleetAssignment p0, SectorEntityToken p1, float p2, String p3, Script p4) {
+    public void addAssignment(FleetAssignment type, SectorEntityToken target, float maxDays, String actionText, Script onCompletion) {
+        assignments.add(new Assignment(type, target, maxDays, actionText, onCompletion));
     }
 
     @Override
@@ -111,6 +135,7 @@ public class StubCampaignFleet extends StubSectorEntityToken implements Campaign
     }
 
     @Override
-    public void addAssignmentAtStart(FleetAssignment p0, SectorEntityToken p1, float p2, Script p3) {
+    public void addAssignmentAtStart(FleetAssignment type, SectorEntityToken target, float maxDays, Script onCompletion) {
+        assignments.add(0, new Assignment(type, target, maxDays, null, onCompletion));
     }
 }

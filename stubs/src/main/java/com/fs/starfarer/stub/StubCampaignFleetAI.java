@@ -5,10 +5,12 @@ import com.fs.starfarer.api.campaign.CampaignFleetAPI;
 import com.fs.starfarer.api.campaign.ai.CampaignFleetAIAPI;
 
 public class StubCampaignFleetAI implements CampaignFleetAIAPI {
+    /** The fleet this AI runs. */
+    public CampaignFleetAPI fleet;
 
-
+    /** Hostile when the two fleets' factions are. */
     @Override
-    public boolean isHostileTo(CampaignFleetAPI p0) {
-        return false;
+    public boolean isHostileTo(CampaignFleetAPI other) {
+        return fleet.getFaction().isHostileTo(other.getFaction());
     }
 }

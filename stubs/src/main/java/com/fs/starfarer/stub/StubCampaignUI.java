@@ -14,6 +14,10 @@ public class StubCampaignUI implements CampaignUIAPI {
     public InteractionDialogAPI currentInteractionDialog;
     public boolean showingDialog;
     public HintPanelAPI hintPanel;
+    /** Every intel message added, in order. */
+    public java.util.List<IntelInfoPlugin> messages = new java.util.ArrayList<>();
+    /** Every text message added, in order. */
+    public java.util.List<String> textMessages = new java.util.ArrayList<>();
 
     @Override
     public InteractionDialogAPI getCurrentInteractionDialog() {
@@ -21,11 +25,13 @@ public class StubCampaignUI implements CampaignUIAPI {
     }
 
     @Override
-    public void addMessage(IntelInfoPlugin p0) {
+    public void addMessage(IntelInfoPlugin message) {
+        messages.add(message);
     }
 
     @Override
-    public void addMessage(IntelInfoPlugin p0, CommMessageAPI.MessageClickAction p1, Object p2) {
+    public void addMessage(IntelInfoPlugin message, CommMessageAPI.MessageClickAction clickAction, Object clickParam) {
+        messages.add(message);
     }
 
     @Override
@@ -33,17 +39,29 @@ public class StubCampaignUI implements CampaignUIAPI {
     }
 
     @Override
-    public void addMessage(String p0, Color p1, String p2, String p3, Color p4, Color p5) {
+    public void addMessage(String text, Color color, String highlight1, String highlight2, Color highlightColor1, Color highlightColor2) {
+        textMessages.add(text);
     }
 
     @Override
-    public void addMessage(String p0, Color p1) {
+    public void addMessage(String text, Color color) {
+        textMessages.add(text);
     }
 
     @Override
-    public boolean showConfirmDialog(String p0, String p1, String p2, Script p3, Script p4) {
-        return false;
+    public boolean showConfirmDialog(String message, String okText, String cancelText, Script onOk, Script onCancel) {
+        confirmMessage = message;
+        confirmOnOk = onOk;
+        confirmOnCancel = onCancel;
+        return true;
     }
+
+    /** The last confirm dialog shown: its text and the scripts its buttons would run (press one by running it). */
+    public String confirmMessage;
+    public Script confirmOnOk;
+    public Script confirmOnCancel;
+    /** The entities an interaction dialog was opened with, in order. */
+    public java.util.List<SectorEntityToken> interactionDialogsShown = new java.util.ArrayList<>();
 
     @Override
     public void setDisallowPlayerInteractionsForOneFrame() {
@@ -55,8 +73,9 @@ public class StubCampaignUI implements CampaignUIAPI {
     }
 
     @Override
-    public boolean showInteractionDialog(SectorEntityToken p0) {
-        return false;
+    public boolean showInteractionDialog(SectorEntityToken entity) {
+        interactionDialogsShown.add(entity);
+        return true;
     }
 
     @Override
@@ -65,6 +84,7 @@ public class StubCampaignUI implements CampaignUIAPI {
     }
 
     @Override
-    public void addMessage(IntelInfoPlugin p0, CommMessageAPI.MessageClickAction p1) {
+    public void addMessage(IntelInfoPlugin message, CommMessageAPI.MessageClickAction clickAction) {
+        messages.add(message);
     }
 }

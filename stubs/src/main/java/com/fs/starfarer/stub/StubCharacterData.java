@@ -9,8 +9,9 @@ import java.util.Set;
 
 public class StubCharacterData implements CharacterDataAPI {
     public Set<String> abilities = new LinkedHashSet<>();
-    public MemoryAPI memoryWithoutUpdate;
+    public MemoryAPI memoryWithoutUpdate = new StubMemory();
     public PersonAPI person;
+    public String portraitName;
 
     @Override
     public Set<String> getAbilities() {
@@ -18,7 +19,8 @@ public class StubCharacterData implements CharacterDataAPI {
     }
 
     @Override
-    public void addAbility(String p0) {
+    public void addAbility(String abilityId) {
+        abilities.add(abilityId);
     }
 
     @Override
@@ -27,7 +29,8 @@ public class StubCharacterData implements CharacterDataAPI {
     }
 
     @Override
-    public void setPortraitName(String p0) {
+    public void setPortraitName(String portraitName) {
+        this.portraitName = portraitName;
     }
 
     @Override

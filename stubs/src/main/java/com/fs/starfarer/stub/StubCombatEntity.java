@@ -95,12 +95,15 @@ public class StubCombatEntity implements CombatEntityAPI {
     }
 
     @Override
-    public void setCustomData(String p0, Object p1) {
+    public void setCustomData(String key, Object data) {
+        customData.put(key, data);
     }
 
     @Override
-    public void removeCustomData(String p0) {
+    public void removeCustomData(String key) {
+        customData.remove(key);
     }
+
 
     @Override
     public float getMass() {

@@ -1,17 +1,24 @@
-// Stand-in for the game engine's own CombatListenerManagerAPI: keeps the state the mod sets and reads; draws and simulates nothing.
+// Stand-in for the game engine's own CombatListenerManagerAPI: keeps the listeners the mod adds; the test or
+// launcher plays the engine's part by calling them (e.g. DamageListener.reportDamageApplied).
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.combat.listeners.CombatListenerManagerAPI;
+import java.util.ArrayList;
+import java.util.List;
 
 public class StubCombatListenerManager implements CombatListenerManagerAPI {
-
+    public List<Object> listeners = new ArrayList<>();
 
     @Override
-    public boolean hasListenerOfClass(Class<?> p0) {
+    public boolean hasListenerOfClass(Class<?> listenerClass) {
+        for (Object listener : listeners) {
+            if (listenerClass.isInstance(listener)) return true;
+        }
         return false;
     }
 
     @Override
-    public void addListener(Object p0) {
+    public void addListener(Object listener) {
+        listeners.add(listener);
     }
 }

@@ -9,8 +9,4 @@ public class StubCustomCampaignEntity extends StubSectorEntityToken implements C
     @Override
     public void setInteractionImage(String p0, String p1) {
     }
-
-    @Override
-    public void setLocation(float p0, float p1) {
-    }
 }

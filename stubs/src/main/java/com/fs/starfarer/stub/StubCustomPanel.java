@@ -7,20 +7,27 @@ import com.fs.starfarer.api.ui.PositionAPI;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
 
 public class StubCustomPanel extends StubUIPanel implements CustomPanelAPI {
+    /** The panel's plugin (the engine would draw and feed input through it). */
+    public CustomUIPanelPlugin plugin;
 
 
     @Override
-    public TooltipMakerAPI createUIElement(float p0, float p1, boolean p2) {
-        return null;
+    public TooltipMakerAPI createUIElement(float width, float height, boolean withScroller) {
+        StubTooltipMaker tooltip = new StubTooltipMaker();
+        tooltip.position = StubPosition.sized(width, height);
+        return tooltip;
     }
 
     @Override
-    public PositionAPI addUIElement(TooltipMakerAPI p0) {
-        return null;
+    public PositionAPI addUIElement(TooltipMakerAPI element) {
+        return addComponent(element);
     }
 
     @Override
-    public CustomPanelAPI createCustomPanel(float p0, float p1, CustomUIPanelPlugin p2) {
-        return null;
+    public CustomPanelAPI createCustomPanel(float width, float height, CustomUIPanelPlugin plugin) {
+        StubCustomPanel panel = new StubCustomPanel();
+        panel.plugin = plugin;
+        panel.position = StubPosition.sized(width, height);
+        return panel;
     }
 }

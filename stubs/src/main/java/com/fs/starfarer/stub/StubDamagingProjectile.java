@@ -20,6 +20,7 @@ public class StubDamagingProjectile extends StubCombatEntity implements Damaging
     public WeaponAPI weapon;
     public float baseDamageAmount;
     public Vector2f spawnLocation = new Vector2f();
+    public boolean didDamage;
 
     @Override
     public DamageAPI getDamage() {
@@ -63,7 +64,7 @@ public class StubDamagingProjectile extends StubCombatEntity implements Damaging
 
     @Override
     public boolean didDamage() {
-        return false;
+        return didDamage;
     }
 
     @Override
@@ -76,17 +77,16 @@ public class StubDamagingProjectile extends StubCombatEntity implements Damaging
         return baseDamageAmount;
     }
 
+    /** Sets the shot's base damage, as the game does (there are no damage modifiers here). */
     @Override
-    public void setDamageAmount(float p0) {
-        this.damageAmount = p0;
+
+    public void setDamageAmount(float damageAmount) {
+        this.damageAmount = damageAmount;
+        this.baseDamageAmount = damageAmount;
     }
 
     @Override
     public Vector2f getSpawnLocation() {
         return spawnLocation;
-    }
-
-    @Override
-    public void setCustomData(String p0, Object p1) {
     }
 }

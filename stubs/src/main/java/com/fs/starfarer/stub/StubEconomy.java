@@ -13,4 +13,10 @@ public class StubEconomy implements EconomyAPI {
     public List<MarketAPI> getMarketsCopy() {
         return new ArrayList<>(markets);
     }
+
+    @Override
+    public void addMarket(MarketAPI market, boolean withJunkAndChatter) {
+        markets.add(market);
+        if (market instanceof StubMarket) ((StubMarket) market).inEconomy = true;
+    }
 }

@@ -19,7 +19,7 @@ public class StubFleetMember implements FleetMemberAPI {
     public String hullId;
     public MutableShipStatsAPI stats;
     public String id;
-    public BuffManagerAPI buffManager;
+    public BuffManagerAPI buffManager = new StubBuffManager(this);
     public PersonAPI fleetCommander;
     public FleetDataAPI fleetData;
     public String shipName;

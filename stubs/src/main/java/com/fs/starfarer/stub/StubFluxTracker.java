@@ -6,6 +6,9 @@ import com.fs.starfarer.api.combat.FluxTrackerAPI;
 public class StubFluxTracker implements FluxTrackerAPI {
     public boolean overloadedOrVenting;
     public float fluxLevel;
+    public float currFlux;
+    public float hardFlux;
+    public float maxFlux;
 
     @Override
     public boolean isOverloadedOrVenting() {
@@ -18,7 +21,10 @@ public class StubFluxTracker implements FluxTrackerAPI {
     }
 
     @Override
-    public boolean increaseFlux(float p0, boolean p1) {
+    public boolean increaseFlux(float amount, boolean hardFlux) {
+        currFlux = Math.min(maxFlux, currFlux + amount);
+        if (hardFlux) this.hardFlux = Math.min(currFlux, this.hardFlux + amount);
+        if (maxFlux > 0f) fluxLevel = currFlux / maxFlux;
         return false;
     }
 }

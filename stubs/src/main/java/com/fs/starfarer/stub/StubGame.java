@@ -7,10 +7,14 @@ import com.fs.starfarer.api.Global;
 public class StubGame {
     /** A fresh stand-in game: settings read from the mod folder (the working directory), an empty sector and combat engine. */
     public static void start() {
-        Global.setSettings(new StubSettings());
+        StubSettings settings = new StubSettings();
+        settings.modManager = new StubModManager();
+        Global.setSettings(settings);
+        lunalib.lunaSettings.LunaSettings.VALUES.clear();
         Global.setFactory(new StubFactory());
         Global.setSoundPlayer(new StubSoundPlayer());
         Global.setSector(new StubSector());
+        com.fs.starfarer.api.impl.campaign.shared.SharedData.data = new com.fs.starfarer.api.impl.campaign.shared.SharedData();
         Global.setCombatEngine(new StubCombatEngine());
     }
 }

@@ -6,6 +6,7 @@ import com.fs.starfarer.api.loading.HullModSpecAPI;
 public class StubHullModSpec implements HullModSpecAPI {
     public String displayName;
     public String id;
+    public java.util.Set<String> tags = new java.util.HashSet<>();
 
     @Override
     public String getDisplayName() {
@@ -13,8 +14,8 @@ public class StubHullModSpec implements HullModSpecAPI {
     }
 
     @Override
-    public boolean hasTag(String p0) {
-        return false;
+    public boolean hasTag(String tag) {
+        return tags.contains(tag);
     }
 
     @Override

@@ -5,9 +5,10 @@ import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.characters.ImportantPeopleAPI;
 
 public class StubImportantPeoplePersonLocation implements ImportantPeopleAPI.PersonLocationAPI {
-
+    public MarketAPI market;
 
     @Override
-    public void setMarket(MarketAPI p0) {
+    public void setMarket(MarketAPI market) {
+        this.market = market;
     }
 }

@@ -5,19 +5,28 @@ import com.fs.starfarer.api.campaign.InteractionDialogPlugin;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.comm.IntelInfoPlugin;
 import com.fs.starfarer.api.ui.IntelUIAPI;
+import java.util.ArrayList;
+import java.util.List;
 
 public class StubIntelUI implements IntelUIAPI {
-
+    /** Intel items asked to refresh, in order. */
+    public List<IntelInfoPlugin> updatedItems = new ArrayList<>();
+    public int recreateCount;
+    /** The last dialog plugin shown (nothing is run). */
+    public InteractionDialogPlugin shownDialog;
 
     @Override
-    public void updateUIForItem(IntelInfoPlugin p0) {
+    public void updateUIForItem(IntelInfoPlugin intel) {
+        updatedItems.add(intel);
     }
 
     @Override
     public void recreateIntelUI() {
+        recreateCount++;
     }
 
     @Override
-    public void showDialog(SectorEntityToken p0, InteractionDialogPlugin p1) {
+    public void showDialog(SectorEntityToken target, InteractionDialogPlugin plugin) {
+        shownDialog = plugin;
     }
 }

@@ -10,11 +10,18 @@ import com.fs.starfarer.api.campaign.TextPanelAPI;
 import com.fs.starfarer.api.campaign.VisualPanelAPI;
 import java.util.List;
 
+/**
+ * A dialog with its target and panels. An entity picker that is shown is kept (its entities and
+ * listener), so the player's pick can be made by calling the listener.
+ */
 public class StubInteractionDialog implements InteractionDialogAPI {
-    public TextPanelAPI textPanel;
+    public TextPanelAPI textPanel = new StubTextPanel();
     public SectorEntityToken interactionTarget;
-    public OptionPanelAPI optionPanel;
-    public VisualPanelAPI visualPanel;
+    public OptionPanelAPI optionPanel = new StubOptionPanel();
+    public VisualPanelAPI visualPanel = new StubVisualPanel();
+    public List<SectorEntityToken> pickerEntities;
+    public CampaignEntityPickerListener pickerListener;
+    public boolean dismissed;
 
     @Override
     public TextPanelAPI getTextPanel() {
@@ -37,10 +44,14 @@ public class StubInteractionDialog implements InteractionDialogAPI {
     }
 
     @Override
-    public void showCampaignEntityPicker(String p0, String p1, String p2, FactionAPI p3, List<SectorEntityToken> p4, CampaignEntityPickerListener p5) {
+    public void showCampaignEntityPicker(String title, String selectedText, String confirmText, FactionAPI faction,
+                                         List<SectorEntityToken> entities, CampaignEntityPickerListener listener) {
+        this.pickerEntities = entities;
+        this.pickerListener = listener;
     }
 
     @Override
     public void dismiss() {
+        dismissed = true;
     }
 }

@@ -9,8 +9,4 @@ public class StubJumpPoint extends StubSectorEntityToken implements JumpPointAPI
     @Override
     public void setInteractionImage(String p0, String p1) {
     }
-
-    @Override
-    public void setLocation(float p0, float p1) {
-    }
 }

@@ -4,7 +4,8 @@ package com.fs.starfarer.stub;
 import com.fs.starfarer.api.ui.Alignment;
 import com.fs.starfarer.api.ui.LabelAPI;
 
-public class StubLabel implements LabelAPI {
+public class StubLabel extends StubUIComponent implements LabelAPI {
+    public String text;
 
 
     @Override

@@ -49,8 +49,4 @@ public class StubMissile extends StubDamagingProjectile implements MissileAPI {
     public float getMaxTurnRate() {
         return maxTurnRate;
     }
-
-    @Override
-    public void setCustomData(String p0, Object p1) {
-    }
 }

@@ -2,12 +2,15 @@
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.ModManagerAPI;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class StubModManager implements ModManagerAPI {
-
+    /** Ids of the enabled mods, set by whoever sets the game up. */
+    public Set<String> enabledMods = new LinkedHashSet<>();
 
     @Override
-    public boolean isModEnabled(String p0) {
-        return false;
+    public boolean isModEnabled(String modId) {
+        return enabledMods.contains(modId);
     }
 }

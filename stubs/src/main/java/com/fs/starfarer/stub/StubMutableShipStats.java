@@ -1,4 +1,5 @@
 // Stand-in for the game engine's own MutableShipStatsAPI: keeps the state the mod sets and reads; draws and simulates nothing.
+// Every stat starts unmodified: multipliers at base 1, the others at base 0 (a test sets the base it needs).
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.combat.CombatEntityAPI;
@@ -10,36 +11,37 @@ import com.fs.starfarer.api.fleet.FleetMemberAPI;
 import com.fs.starfarer.api.util.DynamicStatsAPI;
 
 public class StubMutableShipStats implements MutableShipStatsAPI {
-    public DynamicStatsAPI dynamic;
-    public MutableStat maxSpeed;
-    public MutableStat ballisticWeaponDamageMult;
-    public MutableStat energyWeaponDamageMult;
-    public MutableStat missileWeaponDamageMult;
-    public MutableStat hullDamageTakenMult;
-    public MutableStat armorDamageTakenMult;
+    public DynamicStatsAPI dynamic = new StubDynamicStats();
+    public MutableStat maxSpeed = new MutableStat(0f);
+    public MutableStat ballisticWeaponDamageMult = new MutableStat(1f);
+    public MutableStat energyWeaponDamageMult = new MutableStat(1f);
+    public MutableStat missileWeaponDamageMult = new MutableStat(1f);
+    public MutableStat hullDamageTakenMult = new MutableStat(1f);
+    public MutableStat armorDamageTakenMult = new MutableStat(1f);
     public ShipVariantAPI variant;
-    public MutableStat suppliesPerMonth;
-    public StatBonus fuelUseMod;
+    public MutableStat suppliesPerMonth = new MutableStat(0f);
+    public StatBonus fuelUseMod = new StatBonus();
     public FleetMemberAPI fleetMember;
-    public StatBonus hullBonus;
-    public MutableStat timeMult;
-    public MutableStat acceleration;
-    public MutableStat deceleration;
-    public MutableStat maxTurnRate;
-    public MutableStat turnAcceleration;
-    public MutableStat maxRecoilMult;
-    public MutableStat ventRateMult;
-    public StatBonus phaseCloakActivationCostBonus;
-    public StatBonus phaseCloakUpkeepCostBonus;
+    public StatBonus hullBonus = new StatBonus();
+    public MutableStat timeMult = new MutableStat(1f);
+    public MutableStat acceleration = new MutableStat(0f);
+    public MutableStat deceleration = new MutableStat(0f);
+    public MutableStat maxTurnRate = new MutableStat(0f);
+    public MutableStat turnAcceleration = new MutableStat(0f);
+    public MutableStat maxRecoilMult = new MutableStat(1f);
+    public MutableStat ventRateMult = new MutableStat(1f);
+    public StatBonus phaseCloakActivationCostBonus = new StatBonus();
+    public StatBonus phaseCloakUpkeepCostBonus = new StatBonus();
     public CombatEntityAPI entity;
-    public StatBonus systemRegenBonus;
-    public StatBonus phaseCloakCooldownBonus;
-    public StatBonus energyWeaponFluxCostMod;
-    public MutableStat breakProb;
-    public StatBonus minCrewMod;
-    public StatBonus hitStrengthBonus;
-    public MutableStat ballisticRoFMult;
-    public MutableStat energyRoFMult;
+    public StatBonus systemRegenBonus = new StatBonus();
+    public StatBonus phaseCloakCooldownBonus = new StatBonus();
+    public StatBonus energyWeaponFluxCostMod = new StatBonus();
+    public MutableStat breakProb = new MutableStat(1f);
+    public StatBonus minCrewMod = new StatBonus();
+    public StatBonus hitStrengthBonus = new StatBonus();
+    public MutableStat ballisticRoFMult = new MutableStat(1f);
+    public MutableStat energyRoFMult = new MutableStat(1f);
+    public MutableStat maxBurnLevel = new MutableStat(0f);
 
     @Override
     public DynamicStatsAPI getDynamic() {
@@ -189,5 +191,10 @@ public class StubMutableShipStats implements MutableShipStatsAPI {
     @Override
     public MutableStat getEnergyRoFMult() {
         return energyRoFMult;
+    }
+
+    @Override
+    public MutableStat getMaxBurnLevel() {
+        return maxBurnLevel;
     }
 }

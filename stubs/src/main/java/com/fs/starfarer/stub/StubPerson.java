@@ -16,14 +16,20 @@ public class StubPerson implements PersonAPI {
     public String nameString;
     public MarketAPI market;
     public RelationshipAPI relToPlayer;
-    public MemoryAPI memoryWithoutUpdate;
-    public MutableCharacterStatsAPI stats;
+    public MemoryAPI memoryWithoutUpdate = new StubMemory();
+    public MutableCharacterStatsAPI stats = new StubMutableCharacterStats();
     public FullName name;
     public Set<String> tags = new LinkedHashSet<>();
     public boolean defaultValue;
     public PersonalityAPI personalityAPI;
     public String portraitSprite;
     public FullName.Gender gender;
+    public String id;
+
+    @Override
+    public void setId(String id) {
+        this.id = id;
+    }
 
     @Override
     public String getNameString() {
@@ -41,11 +47,18 @@ public class StubPerson implements PersonAPI {
     }
 
     @Override
-    public void setPostId(String p0) {
+    public void setPostId(String postId) {
+        this.postId = postId;
     }
 
+    /** Post, rank and faction id as set. */
+    public String postId;
+    public String rankId;
+    public String factionId;
+
     @Override
-    public void setRankId(String p0) {
+    public void setRankId(String rankId) {
+        this.rankId = rankId;
     }
 
     @Override
@@ -69,7 +82,8 @@ public class StubPerson implements PersonAPI {
     }
 
     @Override
-    public void setFaction(String p0) {
+    public void setFaction(String factionId) {
+        this.factionId = factionId;
     }
 
     @Override
@@ -77,7 +91,8 @@ public class StubPerson implements PersonAPI {
     }
 
     @Override
-    public void addTag(String p0) {
+    public void addTag(String tag) {
+        tags.add(tag);
     }
 
     @Override
@@ -101,7 +116,10 @@ public class StubPerson implements PersonAPI {
     }
 
     @Override
-    public void setPersonality(String p0) {
+    public void setPersonality(String personalityId) {
+        StubPersonality personality = new StubPersonality();
+        personality.id = personalityId;
+        this.personalityAPI = personality;
     }
 
     @Override

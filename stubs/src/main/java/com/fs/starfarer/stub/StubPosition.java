@@ -9,15 +9,24 @@ public class StubPosition implements PositionAPI {
     public float y;
     public float width;
     public float height;
+    public float xAlignOffset;
 
-    @Override
-    public PositionAPI inTL(float p0, float p1) {
-        return null;
+    public static StubPosition sized(float width, float height) {
+        StubPosition position = new StubPosition();
+        position.width = width;
+        position.height = height;
+        return position;
     }
 
     @Override
-    public PositionAPI setXAlignOffset(float p0) {
-        return null;
+    public PositionAPI inTL(float x, float y) {
+        return this;
+    }
+
+    @Override
+    public PositionAPI setXAlignOffset(float offset) {
+        xAlignOffset = offset;
+        return this;
     }
 
     @Override
@@ -41,12 +50,12 @@ public class StubPosition implements PositionAPI {
     }
 
     @Override
-    public boolean containsEvent(InputEventAPI p0) {
-        return false;
+    public boolean containsEvent(InputEventAPI event) {
+        return event.getX() >= x && event.getX() <= x + width && event.getY() >= y && event.getY() <= y + height;
     }
 
     @Override
-    public PositionAPI inBL(float p0, float p1) {
-        return null;
+    public PositionAPI inBL(float x, float y) {
+        return this;
     }
 }

@@ -1,19 +1,25 @@
 // Stand-in for the game engine's own SectorAPI: keeps the state the mod sets and reads; draws and simulates nothing.
+// advance(amount) is the game's campaign frame: the clock moves on, memory expires, queued intel is listed, and the
+// sector's scripts run (finished ones are dropped), market memory expires and every star system and hyperspace advances.
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.EveryFrameScript;
 import com.fs.starfarer.api.campaign.CampaignClockAPI;
+import com.fs.starfarer.api.campaign.CampaignEventListener;
 import com.fs.starfarer.api.campaign.CampaignFleetAPI;
 import com.fs.starfarer.api.campaign.CampaignUIAPI;
 import com.fs.starfarer.api.campaign.CharacterDataAPI;
 import com.fs.starfarer.api.campaign.FactionAPI;
 import com.fs.starfarer.api.campaign.JumpPointAPI;
+import com.fs.starfarer.api.campaign.LocationAPI;
 import com.fs.starfarer.api.campaign.PersistentUIDataAPI;
 import com.fs.starfarer.api.campaign.ReputationActionResponsePlugin;
 import com.fs.starfarer.api.campaign.SectorAPI;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
+import com.fs.starfarer.api.campaign.StarSystemAPI;
 import com.fs.starfarer.api.campaign.comm.IntelManagerAPI;
 import com.fs.starfarer.api.campaign.econ.EconomyAPI;
+import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
 import com.fs.starfarer.api.characters.ImportantPeopleAPI;
 import com.fs.starfarer.api.characters.MutableCharacterStatsAPI;
@@ -27,20 +33,78 @@ import java.util.Map;
 public class StubSector implements SectorAPI {
     public CampaignFleetAPI playerFleet;
     public FactionAPI playerFaction;
-    public CampaignClockAPI clock;
+    public CampaignClockAPI clock = new StubCampaignClock();
     public Map<String,Object> persistentData = new LinkedHashMap<>();
-    public IntelManagerAPI intelManager;
+    public IntelManagerAPI intelManager = new StubIntelManager();
     public CharacterDataAPI characterData;
     public PersistentUIDataAPI uIData;
-    public CampaignUIAPI campaignUI;
-    public EconomyAPI economy;
-    public MemoryAPI memoryWithoutUpdate;
+    public CampaignUIAPI campaignUI = new StubCampaignUI();
+    public EconomyAPI economy = new StubEconomy();
+    public MemoryAPI memoryWithoutUpdate = new StubMemory();
     public PersonAPI playerPerson;
-    public ImportantPeopleAPI importantPeople;
+    public ImportantPeopleAPI importantPeople = new StubImportantPeople();
     public MutableCharacterStatsAPI playerStats;
     public List<FactionAPI> allFactions = new ArrayList<>();
     public String seedString;
-    public MemoryAPI playerMemoryWithoutUpdate;
+    public MemoryAPI playerMemoryWithoutUpdate = new StubMemory();
+    public List<EveryFrameScript> scripts = new ArrayList<>();
+    public List<CampaignEventListener> listeners = new ArrayList<>();
+    public List<StarSystemAPI> starSystems = new ArrayList<>();
+    public StubLocation hyperspace = new StubLocation();
+
+    {
+        hyperspace.name = "Hyperspace";
+        hyperspace.hyperspace = true;
+    }
+
+    @Override
+    public StarSystemAPI createStarSystem(String name) {
+        StubStarSystem system = new StubStarSystem();
+        system.name = name;
+        starSystems.add(system);
+        return system;
+    }
+
+    @Override
+    public List<StarSystemAPI> getStarSystems() {
+        return starSystems;
+    }
+
+    @Override
+    public LocationAPI getHyperspace() {
+        return hyperspace;
+    }
+
+    /** One campaign frame of amount real seconds. */
+    public void advance(float amount) {
+        if (clock instanceof StubCampaignClock) ((StubCampaignClock) clock).advance(amount);
+        float days = clock.convertToDays(amount);
+        if (memoryWithoutUpdate instanceof StubMemory) ((StubMemory) memoryWithoutUpdate).advance(days);
+        if (playerMemoryWithoutUpdate instanceof StubMemory) ((StubMemory) playerMemoryWithoutUpdate).advance(days);
+        if (intelManager instanceof StubIntelManager) ((StubIntelManager) intelManager).advance();
+        for (EveryFrameScript script : new ArrayList<>(scripts)) {
+            if (script.isDone()) {
+                scripts.remove(script);
+                continue;
+            }
+            script.advance(amount);
+        }
+        for (MarketAPI market : economy.getMarketsCopy()) {
+            if (market.getMemoryWithoutUpdate() instanceof StubMemory) ((StubMemory) market.getMemoryWithoutUpdate()).advance(days);
+        }
+        for (StarSystemAPI system : new ArrayList<>(starSystems)) ((StubLocation) system).advance(amount);
+        hyperspace.advance(amount);
+    }
+
+    @Override
+    public void addListener(CampaignEventListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public List<CampaignEventListener> getAllListeners() {
+        return new ArrayList<>(listeners);
+    }
 
     @Override
     public CampaignFleetAPI getPlayerFleet() {
@@ -63,16 +127,21 @@ public class StubSector implements SectorAPI {
     }
 
     @Override
-    public boolean hasScript(Class<?> p0) {
+    public boolean hasScript(Class<?> scriptClass) {
+        for (EveryFrameScript script : scripts) {
+            if (script.getClass() == scriptClass) return true;
+        }
         return false;
     }
 
     @Override
-    public void removeScriptsOfClass(Class p0) {
+    public void removeScriptsOfClass(Class scriptClass) {
+        scripts.removeIf(script -> script.getClass() == scriptClass);
     }
 
     @Override
-    public void addScript(EveryFrameScript p0) {
+    public void addScript(EveryFrameScript script) {
+        scripts.add(script);
     }
 
     @Override
@@ -101,7 +170,10 @@ public class StubSector implements SectorAPI {
     }
 
     @Override
-    public FactionAPI getFaction(String p0) {
+    public FactionAPI getFaction(String factionId) {
+        for (FactionAPI faction : allFactions) {
+            if (faction.getId().equals(factionId)) return faction;
+        }
         return null;
     }
 
@@ -115,8 +187,12 @@ public class StubSector implements SectorAPI {
         return memoryWithoutUpdate;
     }
 
+    /** The fleet comes out at the destination: in its location, at its position. */
     @Override
-    public void doHyperspaceTransition(CampaignFleetAPI p0, SectorEntityToken p1, JumpPointAPI.JumpDestination p2) {
+    public void doHyperspaceTransition(CampaignFleetAPI fleet, SectorEntityToken jumpLocation, JumpPointAPI.JumpDestination dest) {
+        SectorEntityToken to = dest.destination;
+        if (fleet.getContainingLocation() != to.getContainingLocation()) to.getContainingLocation().addEntity(fleet);
+        fleet.setLocation(to.getLocation().x, to.getLocation().y);
     }
 
     @Override
@@ -155,8 +231,10 @@ public class StubSector implements SectorAPI {
     }
 
     @Override
-    public List<SectorEntityToken> getEntitiesWithTag(String p0) {
-        return null;
+    public List<SectorEntityToken> getEntitiesWithTag(String tag) {
+        List<SectorEntityToken> result = new ArrayList<>(hyperspace.getEntitiesWithTag(tag));
+        for (StarSystemAPI system : starSystems) result.addAll(system.getEntitiesWithTag(tag));
+        return result;
     }
 
     @Override

@@ -1,7 +1,9 @@
 // Stand-in for the game engine's own SectorEntityToken: keeps the state the mod sets and reads; draws and simulates nothing.
+// advance(amount) is the game's frame for the entity: its custom plugin and its scripts run (finished scripts are dropped).
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.EveryFrameScript;
+import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.CargoAPI;
 import com.fs.starfarer.api.campaign.CustomCampaignEntityPlugin;
 import com.fs.starfarer.api.campaign.CustomEntitySpecAPI;
@@ -13,13 +15,18 @@ import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
 import com.fs.starfarer.api.characters.AbilityPlugin;
 import com.fs.starfarer.api.characters.PersonAPI;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 import org.lwjgl.util.vector.Vector2f;
 
 public class StubSectorEntityToken implements SectorEntityToken {
     public CargoAPI cargo;
     public String name;
     public FactionAPI faction;
-    public MemoryAPI memoryWithoutUpdate;
+    public String id;
+    public MemoryAPI memoryWithoutUpdate = new StubMemory();
     public LocationAPI containingLocation;
     public Vector2f location = new Vector2f();
     public StarSystemAPI starSystem;
@@ -32,6 +39,20 @@ public class StubSectorEntityToken implements SectorEntityToken {
     public float facing;
     public boolean star;
     public CustomCampaignEntityPlugin customPlugin;
+    public List<EveryFrameScript> scripts = new ArrayList<>();
+    public Set<String> tags = new LinkedHashSet<>();
+    public Float detectionRangeDetailsOverrideMult;
+    public String customDescriptionId;
+    public boolean transponderOn;
+
+    /** One frame of amount real seconds. */
+    public void advance(float amount) {
+        if (customPlugin != null) customPlugin.advance(amount);
+        for (EveryFrameScript script : new ArrayList<>(scripts)) {
+            if (script.isDone()) scripts.remove(script);
+            else script.advance(amount);
+        }
+    }
 
     @Override
     public CargoAPI getCargo() {
@@ -87,9 +108,12 @@ public class StubSectorEntityToken implements SectorEntityToken {
         return market;
     }
 
+    /** Entities whose sensors see this one (sensor ranges are the game's to work out; the setup says who sees what). */
+    public Set<SectorEntityToken> seenBy = new LinkedHashSet<>();
+
     @Override
-    public boolean isVisibleToSensorsOf(SectorEntityToken p0) {
-        return false;
+    public boolean isVisibleToSensorsOf(SectorEntityToken other) {
+        return seenBy.contains(other);
     }
 
     @Override
@@ -103,16 +127,20 @@ public class StubSectorEntityToken implements SectorEntityToken {
     }
 
     @Override
-    public void setLocation(float p0, float p1) {
+    public void setLocation(float x, float y) {
+        location.set(x, y);
     }
 
     @Override
     public boolean isInCurrentLocation() {
-        return inCurrentLocation;
+        // The current location is the one the player's fleet is in.
+        SectorEntityToken player = Global.getSector() == null ? null : Global.getSector().getPlayerFleet();
+        return inCurrentLocation || containingLocation != null && player != null && player.getContainingLocation() == containingLocation;
     }
 
     @Override
-    public void addTag(String p0) {
+    public void addTag(String tag) {
+        tags.add(tag);
     }
 
     @Override
@@ -126,7 +154,8 @@ public class StubSectorEntityToken implements SectorEntityToken {
     }
 
     @Override
-    public void setDetectionRangeDetailsOverrideMult(Float p0) {
+    public void setDetectionRangeDetailsOverrideMult(Float mult) {
+        detectionRangeDetailsOverrideMult = mult;
     }
 
     @Override
@@ -140,16 +169,21 @@ public class StubSectorEntityToken implements SectorEntityToken {
     }
 
     @Override
-    public boolean hasScriptOfClass(Class p0) {
+    public boolean hasScriptOfClass(Class scriptClass) {
+        for (EveryFrameScript script : scripts) {
+            if (script.getClass() == scriptClass) return true;
+        }
         return false;
     }
 
     @Override
-    public void addScript(EveryFrameScript p0) {
+    public void addScript(EveryFrameScript script) {
+        scripts.add(script);
     }
 
     @Override
-    public void setCustomDescriptionId(String p0) {
+    public void setCustomDescriptionId(String descriptionId) {
+        customDescriptionId = descriptionId;
     }
 
     @Override
@@ -158,11 +192,13 @@ public class StubSectorEntityToken implements SectorEntityToken {
     }
 
     @Override
-    public void setFaction(String p0) {
+    public void setFaction(String factionId) {
+        faction = Global.getSector().getFaction(factionId);
     }
 
     @Override
-    public void setTransponderOn(boolean p0) {
+    public void setTransponderOn(boolean on) {
+        transponderOn = on;
     }
 
     @Override
@@ -171,6 +207,10 @@ public class StubSectorEntityToken implements SectorEntityToken {
     }
 
     @Override
-    public void setActivePerson(PersonAPI p0) {
+    public void setActivePerson(PersonAPI person) {
+        activePerson = person;
     }
+
+    /** The person the dialog with this entity is with. */
+    public PersonAPI activePerson;
 }

@@ -26,6 +26,16 @@ public class StubSettings implements SettingsAPI {
     public float screenHeightPixels;
     public ModManagerAPI modManager;
     public List<WeaponSpecAPI> actuallyAllWeaponSpecs = new ArrayList<>();
+    /** Skill specs by id, registered by whoever sets the game up. */
+    public java.util.Map<String, SkillSpecAPI> skillSpecs = new java.util.LinkedHashMap<>();
+    /** The mod's folder: strings, FOB_SETTINGS.ini, shaders and other data files are read from here. */
+    public java.io.File modFolder = new java.io.File(".");
+    /** Specs by id, registered by whoever sets the game up. */
+    public java.util.Map<String, HullModSpecAPI> hullModSpecs = new java.util.LinkedHashMap<>();
+    public java.util.Map<String, MarketConditionSpecAPI> marketConditionSpecs = new java.util.LinkedHashMap<>();
+    public java.util.Map<String, CommoditySpecAPI> commoditySpecs = new java.util.LinkedHashMap<>();
+    public java.util.Map<String, WeaponSpecAPI> weaponSpecs = new java.util.LinkedHashMap<>();
+    private JSONObject strings;
 
     @Override
     public Color getBasePlayerColor() {
@@ -33,8 +43,8 @@ public class StubSettings implements SettingsAPI {
     }
 
     @Override
-    public CommoditySpecAPI getCommoditySpec(String p0) {
-        return null;
+    public CommoditySpecAPI getCommoditySpec(String commodityId) {
+        return commoditySpecs.get(commodityId);
     }
 
     @Override
@@ -43,18 +53,19 @@ public class StubSettings implements SettingsAPI {
     }
 
     @Override
-    public SpriteAPI getSprite(String p0, String p1) {
-        return null;
+    public SpriteAPI getSprite(String category, String key) {
+        // A sprite that draws nothing.
+        return new StubSprite();
     }
 
     @Override
-    public HullModSpecAPI getHullModSpec(String p0) {
-        return null;
+    public HullModSpecAPI getHullModSpec(String hullModId) {
+        return hullModSpecs.get(hullModId);
     }
 
     @Override
-    public SkillSpecAPI getSkillSpec(String p0) {
-        return null;
+    public SkillSpecAPI getSkillSpec(String skillId) {
+        return skillSpecs.get(skillId);
     }
 
     @Override
@@ -63,28 +74,84 @@ public class StubSettings implements SettingsAPI {
     }
 
     @Override
-    public MarketConditionSpecAPI getMarketConditionSpec(String p0) {
-        return null;
+    public MarketConditionSpecAPI getMarketConditionSpec(String conditionId) {
+        return marketConditionSpecs.get(conditionId);
     }
 
     @Override
-    public CustomPanelAPI createCustom(float p0, float p1, CustomUIPanelPlugin p2) {
-        return null;
+    public CustomPanelAPI createCustom(float width, float height, CustomUIPanelPlugin plugin) {
+        return new StubCustomPanel().createCustomPanel(width, height, plugin);
     }
 
     @Override
-    public CargoStackAPI createCargoStack(CargoAPI.CargoItemType p0, Object p1, CargoAPI p2) {
-        return null;
+    public CargoStackAPI createCargoStack(CargoAPI.CargoItemType type, Object data, CargoAPI cargo) {
+        return new StubCargoStack(type, data, 0f);
+    }
+
+    /** Ability specs by id: the setup may register them; otherwise they are read from data/campaign/abilities.csv. */
+    public java.util.Map<String, StubAbilitySpec> abilitySpecs = new java.util.LinkedHashMap<>();
+
+    @Override
+    public StubAbilitySpec getAbilitySpec(String abilityId) {
+        if (!abilitySpecs.containsKey(abilityId)) {
+            try {
+                List<String> lines = java.nio.file.Files.readAllLines(new java.io.File(modFolder, "data/campaign/abilities.csv").toPath());
+                List<String> header = java.util.Arrays.asList(lines.get(0).split(",", -1));
+                for (String line : lines.subList(1, lines.size())) {
+                    String[] row = line.split(",", -1);
+                    if (row.length < header.size() || !row[header.indexOf("id")].equals(abilityId)) continue;
+                    StubAbilitySpec spec = new StubAbilitySpec();
+                    spec.name = row[header.indexOf("name")];
+                    spec.durationDays = Float.parseFloat(row[header.indexOf("durationDays")]);
+                    spec.cooldownDays = Float.parseFloat(row[header.indexOf("cooldownDays")]);
+                    abilitySpecs.put(abilityId, spec);
+                }
+            } catch (java.io.IOException e) {
+                throw new RuntimeException("Error loading data/campaign/abilities.csv", e);
+            }
+        }
+        return abilitySpecs.get(abilityId);
+    }
+
+    /** Special item specs by id: the setup may register them; otherwise they are read from data/campaign/special_items.csv. */
+    public java.util.Map<String, StubSpecialItemSpec> specialItemSpecs = new java.util.LinkedHashMap<>();
+
+    @Override
+    public StubSpecialItemSpec getSpecialItemSpec(String itemId) {
+        if (!specialItemSpecs.containsKey(itemId)) {
+            try {
+                List<String> lines = java.nio.file.Files.readAllLines(new java.io.File(modFolder, "data/campaign/special_items.csv").toPath());
+                List<String> header = java.util.Arrays.asList(lines.get(0).split(",", -1));
+                for (String line : lines.subList(1, lines.size())) {
+                    String[] row = line.split(",", -1);
+                    if (row.length < header.size() || !row[header.indexOf("id")].equals(itemId)) continue;
+                    StubSpecialItemSpec spec = new StubSpecialItemSpec();
+                    spec.id = itemId;
+                    spec.name = row[header.indexOf("name")];
+                    spec.desc = row[header.indexOf("desc")];
+                    specialItemSpecs.put(itemId, spec);
+                }
+            } catch (java.io.IOException e) {
+                throw new RuntimeException("Error loading data/campaign/special_items.csv", e);
+            }
+        }
+        return specialItemSpecs.get(itemId);
     }
 
     @Override
-    public String getString(String p0, String p1) {
-        return null;
+    public String getString(String category, String id) {
+        // data/strings/strings.json holds {category: {id: text}}; a missing category or id throws, as in the game.
+        try {
+            if (strings == null) strings = loadJSON("data/strings/strings.json");
+            return strings.getJSONObject(category).getString(id);
+        } catch (java.io.IOException | JSONException e) {
+            throw new RuntimeException("Error loading string " + category + "/" + id, e);
+        }
     }
 
     @Override
-    public String loadText(String p0) throws java.io.IOException {
-        return null;
+    public String loadText(String path) throws java.io.IOException {
+        return java.nio.file.Files.readString(new java.io.File(modFolder, path).toPath());
     }
 
     @Override
@@ -103,13 +170,13 @@ public class StubSettings implements SettingsAPI {
     }
 
     @Override
-    public JSONObject loadJSON(String p0) throws java.io.IOException, JSONException {
-        return null;
+    public JSONObject loadJSON(String path) throws java.io.IOException, JSONException {
+        return new JSONObject(loadText(path));
     }
 
     @Override
-    public WeaponSpecAPI getWeaponSpec(String p0) {
-        return null;
+    public WeaponSpecAPI getWeaponSpec(String weaponId) {
+        return weaponSpecs.get(weaponId);
     }
 
     @Override

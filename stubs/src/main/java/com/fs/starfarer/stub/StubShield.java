@@ -36,8 +36,13 @@ public class StubShield implements ShieldAPI {
         return activeArc;
     }
 
+    /** Whether a raised shield's arc covers the direction from the shield's centre to the point. */
     @Override
-    public boolean isWithinArc(Vector2f p0) {
-        return false;
+
+    public boolean isWithinArc(Vector2f point) {
+        float off = org.lazywizard.lazylib.MathUtils.getShortestRotation(facing,
+                org.lazywizard.lazylib.VectorUtils.getAngle(location, point));
+        return on && Math.abs(off) <= activeArc / 2f;
     }
+
 }

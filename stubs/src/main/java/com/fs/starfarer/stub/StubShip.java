@@ -34,7 +34,7 @@ public class StubShip extends Ship implements ShipAPI {
     public boolean alive;
     public boolean hulk;
     public ShipSystemAPI phaseCloak;
-    public MutableShipStatsAPI mutableStats;
+    public MutableShipStatsAPI mutableStats = new StubMutableShipStats();
     public ShipAPI shipTarget;
     public Vector2f mouseTarget = new Vector2f();
     public ShipAPI.HullSize hullSize;
@@ -77,6 +77,12 @@ public class StubShip extends Ship implements ShipAPI {
     public Map<String,Object> customData = new LinkedHashMap<>();
     public float mass;
     public float hullLevel;
+    public List<Object> listeners = new ArrayList<>();
+
+    {
+        // The ship's stats know their ship, as in the game (ship systems read it through getEntity()).
+        ((StubMutableShipStats) mutableStats).entity = this;
+    }
 
     @Override
     public boolean isAlive() {
@@ -139,16 +145,19 @@ public class StubShip extends Ship implements ShipAPI {
     }
 
     @Override
-    public boolean hasListenerOfClass(Class<?> p0) {
+    public boolean hasListenerOfClass(Class<?> listenerClass) {
+        for (Object listener : listeners) if (listenerClass.isInstance(listener)) return true;
         return false;
     }
 
     @Override
-    public void addListener(Object p0) {
+    public void addListener(Object listener) {
+        listeners.add(listener);
     }
 
     @Override
-    public void removeListenerOfClass(Class<?> p0) {
+    public void removeListenerOfClass(Class<?> listenerClass) {
+        listeners.removeIf(listenerClass::isInstance);
     }
 
     @Override
@@ -214,6 +223,7 @@ public class StubShip extends Ship implements ShipAPI {
 
     @Override
     public void useSystem() {
+        if (system instanceof StubShipSystem) ((StubShipSystem) system).use();
     }
 
     @Override
@@ -227,7 +237,8 @@ public class StubShip extends Ship implements ShipAPI {
     }
 
     @Override
-    public void giveCommand(ShipCommand p0, Object p1, int p2) {
+    public void giveCommand(ShipCommand command, Object position, int weaponGroup) {
+        if (command == ShipCommand.TOGGLE_SHIELD_OR_PHASE_CLOAK && phaseCloak instanceof StubShipSystem) ((StubShipSystem) phaseCloak).use();
     }
 
     @Override
@@ -314,12 +325,15 @@ public class StubShip extends Ship implements ShipAPI {
     }
 
     @Override
-    public void removeListener(Object p0) {
+    public void removeListener(Object listener) {
+        listeners.remove(listener);
     }
 
     @Override
-    public <T> List<T> getListeners(Class<T> p0) {
-        return null;
+    public <T> List<T> getListeners(Class<T> listenerClass) {
+        List<T> result = new ArrayList<>();
+        for (Object listener : listeners) if (listenerClass.isInstance(listener)) result.add(listenerClass.cast(listener));
+        return result;
     }
 
     @Override
@@ -393,11 +407,13 @@ public class StubShip extends Ship implements ShipAPI {
     }
 
     @Override
-    public void setCustomData(String p0, Object p1) {
+    public void setCustomData(String key, Object data) {
+        customData.put(key, data);
     }
 
     @Override
-    public void removeCustomData(String p0) {
+    public void removeCustomData(String key) {
+        customData.remove(key);
     }
 
     @Override

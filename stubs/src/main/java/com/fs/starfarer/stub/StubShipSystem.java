@@ -1,4 +1,5 @@
 // Stand-in for the game engine's own ShipSystemAPI: keeps the state the mod sets and reads; draws and simulates nothing.
+// use() is what the ship does when told to use or toggle the system: the state flips at once, no IN/OUT ramp.
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.combat.ShipSystemAPI;
@@ -16,6 +17,19 @@ public class StubShipSystem implements ShipSystemAPI {
     public int maxAmmo;
     public String displayName;
     public ShipSystemSpecAPI specAPI;
+    public float cooldown;
+
+    /** An idle system starts (spending a charge when it has charges), an active one stops. */
+    public void use() {
+        if (state == ShipSystemAPI.SystemState.ACTIVE) {
+            state = ShipSystemAPI.SystemState.IDLE;
+            active = false;
+        } else if (state == ShipSystemAPI.SystemState.IDLE && !coolingDown && (maxAmmo <= 0 || ammo > 0)) {
+            if (maxAmmo > 0) ammo--;
+            state = ShipSystemAPI.SystemState.ACTIVE;
+            active = true;
+        }
+    }
 
     @Override
     public int getAmmo() {
@@ -23,8 +37,8 @@ public class StubShipSystem implements ShipSystemAPI {
     }
 
     @Override
-    public void setAmmo(int p0) {
-        this.ammo = p0;
+    public void setAmmo(int ammo) {
+        this.ammo = ammo;
     }
 
     @Override
@@ -73,6 +87,7 @@ public class StubShipSystem implements ShipSystemAPI {
     }
 
     @Override
-    public void setCooldown(float p0) {
+    public void setCooldown(float cooldown) {
+        this.cooldown = cooldown;
     }
 }

@@ -7,10 +7,11 @@ import com.fs.starfarer.api.combat.ShipSystemSpecAPI;
 public class StubShipSystemSpec implements ShipSystemSpecAPI {
     public String iconSpriteName;
     public String id;
+    public float cooldown;
 
     @Override
-    public float getCooldown(MutableShipStatsAPI p0) {
-        return 0;
+    public float getCooldown(MutableShipStatsAPI stats) {
+        return cooldown;
     }
 
     @Override

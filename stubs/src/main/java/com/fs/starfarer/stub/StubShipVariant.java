@@ -1,4 +1,5 @@
 // Stand-in for the game engine's own ShipVariantAPI: keeps the state the mod sets and reads; draws and simulates nothing.
+// hullMods holds every mod on the variant (perma and S-mods too); builtInMods are those the hull itself carries.
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.combat.ShipVariantAPI;
@@ -9,12 +10,14 @@ import java.util.Set;
 public class StubShipVariant implements ShipVariantAPI {
     public int numFluxCapacitors;
     public int numFluxVents;
-    public Collection<String> nonBuiltInHullmods;
+    public Set<String> hullMods = new LinkedHashSet<>();
+    public Set<String> builtInMods = new LinkedHashSet<>();
     public Set<String> permaMods = new LinkedHashSet<>();
+    public Set<String> sMods = new LinkedHashSet<>();
 
     @Override
-    public boolean hasHullMod(String p0) {
-        return false;
+    public boolean hasHullMod(String id) {
+        return hullMods.contains(id);
     }
 
     @Override
@@ -28,12 +31,17 @@ public class StubShipVariant implements ShipVariantAPI {
     }
 
     @Override
-    public void removeMod(String p0) {
+    public void removeMod(String id) {
+        hullMods.remove(id);
+        permaMods.remove(id);
+        sMods.remove(id);
     }
 
     @Override
     public Collection<String> getNonBuiltInHullmods() {
-        return nonBuiltInHullmods;
+        Set<String> result = new LinkedHashSet<>(hullMods);
+        result.removeAll(builtInMods);
+        return result;
     }
 
     @Override
@@ -42,6 +50,14 @@ public class StubShipVariant implements ShipVariantAPI {
     }
 
     @Override
-    public void addPermaMod(String p0, boolean p1) {
+    public void addPermaMod(String id, boolean isSMod) {
+        hullMods.add(id);
+        permaMods.add(id);
+        if (isSMod) sMods.add(id);
+    }
+
+    @Override
+    public Set<String> getSMods() {
+        return sMods;
     }
 }

@@ -11,8 +11,8 @@ public class StubSkillSpec implements SkillSpecAPI {
     public String name;
 
     @Override
-    public boolean hasTag(String p0) {
-        return false;
+    public boolean hasTag(String tag) {
+        return tags.contains(tag);
     }
 
     @Override

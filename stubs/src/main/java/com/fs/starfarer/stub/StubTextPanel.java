@@ -6,17 +6,22 @@ import com.fs.starfarer.api.ui.LabelAPI;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
 import java.awt.Color;
 
+/** Keeps every paragraph added, with its %s filled in, and the tooltips begun. */
 public class StubTextPanel implements TextPanelAPI {
-
+    public java.util.List<String> paras = new java.util.ArrayList<>();
+    public java.util.List<TooltipMakerAPI> tooltips = new java.util.ArrayList<>();
 
     @Override
-    public LabelAPI addPara(String p0) {
+    public LabelAPI addPara(String text) {
+        paras.add(text);
         return null;
     }
 
     @Override
     public TooltipMakerAPI beginTooltip() {
-        return null;
+        TooltipMakerAPI tooltip = new StubTooltipMaker();
+        tooltips.add(tooltip);
+        return tooltip;
     }
 
     @Override
@@ -24,12 +29,14 @@ public class StubTextPanel implements TextPanelAPI {
     }
 
     @Override
-    public LabelAPI addPara(String p0, Color p1, String... p2) {
+    public LabelAPI addPara(String format, Color highlightColor, String... highlights) {
+        paras.add(String.format(format, (Object[]) highlights));
         return null;
     }
 
     @Override
-    public LabelAPI addPara(String p0, Color p1) {
+    public LabelAPI addPara(String text, Color color) {
+        paras.add(text);
         return null;
     }
 }

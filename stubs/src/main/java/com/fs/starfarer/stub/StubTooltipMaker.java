@@ -10,25 +10,49 @@ import com.fs.starfarer.api.ui.TooltipMakerAPI;
 import com.fs.starfarer.api.ui.UIComponentAPI;
 import com.fs.starfarer.api.ui.UIPanelAPI;
 import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
 
 public class StubTooltipMaker extends StubUIPanel implements TooltipMakerAPI {
     public UIComponentAPI prev;
     public float widthSoFar;
     public float heightSoFar;
+    /** Text of every paragraph and title added, in order (format string with its highlights filled in). */
+    public List<String> paras = new ArrayList<>();
+    /** Every button added, in order. */
+    public List<StubButton> buttons = new ArrayList<>();
 
-    @Override
-    public LabelAPI addSectionHeading(String p0, Alignment p1, float p2) {
-        return null;
+    protected LabelAPI para(String text, String... highlights) {
+        String filled = text;
+        try {
+            if (highlights != null && highlights.length > 0) filled = String.format(text, (Object[]) highlights);
+        } catch (java.util.IllegalFormatException e) {
+            filled = text;
+        }
+        paras.add(filled);
+        StubLabel label = new StubLabel();
+        label.text = filled;
+        label.position = new StubPosition();
+        prev = label;
+        return label;
     }
 
     @Override
-    public TooltipMakerAPI beginImageWithText(String p0, float p1) {
-        return null;
+    public LabelAPI addSectionHeading(String text, Alignment align, float pad) {
+        return para(text);
     }
 
     @Override
-    public LabelAPI addPara(String p0, float p1, Color p2, String... p3) {
-        return null;
+    public TooltipMakerAPI beginImageWithText(String spriteName, float imageHeight) {
+        // The text beside the image keeps its lines in this tooltip's list, in order.
+        StubTooltipMaker text = new StubTooltipMaker();
+        text.paras = paras;
+        return text;
+    }
+
+    @Override
+    public LabelAPI addPara(String text, float pad, Color highlightColor, String... highlights) {
+        return para(text, highlights);
     }
 
     @Override
@@ -37,8 +61,8 @@ public class StubTooltipMaker extends StubUIPanel implements TooltipMakerAPI {
     }
 
     @Override
-    public LabelAPI addSectionHeading(String p0, Color p1, Color p2, Alignment p3, float p4) {
-        return null;
+    public LabelAPI addSectionHeading(String text, Color textColor, Color bgColor, Alignment align, float pad) {
+        return para(text);
     }
 
     @Override
@@ -46,8 +70,8 @@ public class StubTooltipMaker extends StubUIPanel implements TooltipMakerAPI {
     }
 
     @Override
-    public LabelAPI addTitle(String p0, Color p1) {
-        return null;
+    public LabelAPI addTitle(String text, Color color) {
+        return para(text);
     }
 
     @Override
@@ -55,18 +79,18 @@ public class StubTooltipMaker extends StubUIPanel implements TooltipMakerAPI {
     }
 
     @Override
-    public LabelAPI addPara(String p0, float p1, Color[] p2, String... p3) {
-        return null;
+    public LabelAPI addPara(String text, float pad, Color[] highlightColors, String... highlights) {
+        return para(text, highlights);
     }
 
     @Override
-    public LabelAPI addPara(String p0, Color p1, float p2) {
-        return null;
+    public LabelAPI addPara(String text, Color color, float pad) {
+        return para(text);
     }
 
     @Override
-    public LabelAPI addPara(String p0, float p1, Color p2, Color p3, String... p4) {
-        return null;
+    public LabelAPI addPara(String text, float pad, Color color, Color highlightColor, String... highlights) {
+        return para(text, highlights);
     }
 
     @Override
@@ -88,8 +112,8 @@ public class StubTooltipMaker extends StubUIPanel implements TooltipMakerAPI {
     }
 
     @Override
-    public LabelAPI addPara(String p0, float p1) {
-        return null;
+    public LabelAPI addPara(String text, float pad) {
+        return para(text);
     }
 
     @Override
@@ -113,13 +137,19 @@ public class StubTooltipMaker extends StubUIPanel implements TooltipMakerAPI {
     }
 
     @Override
-    public ButtonAPI addButton(String p0, Object p1, Color p2, Color p3, Alignment p4, CutStyle p5, float p6, float p7, float p8) {
-        return null;
+    public ButtonAPI addButton(String text, Object data, Color base, Color dark, Alignment align, CutStyle style, float width, float height, float pad) {
+        return addButton(text, data, width, height, pad);
     }
 
     @Override
-    public ButtonAPI addButton(String p0, Object p1, float p2, float p3, float p4) {
-        return null;
+    public ButtonAPI addButton(String text, Object data, float width, float height, float pad) {
+        StubButton button = new StubButton();
+        button.text = text;
+        button.data = data;
+        button.position = new StubPosition();
+        buttons.add(button);
+        prev = button;
+        return button;
     }
 
     @Override
@@ -141,8 +171,8 @@ public class StubTooltipMaker extends StubUIPanel implements TooltipMakerAPI {
     }
 
     @Override
-    public LabelAPI addTitle(String p0) {
-        return null;
+    public LabelAPI addTitle(String text) {
+        return para(text);
     }
 
     @Override
@@ -160,8 +190,9 @@ public class StubTooltipMaker extends StubUIPanel implements TooltipMakerAPI {
     }
 
     @Override
-    public UIComponentAPI addCustomDoNotSetPosition(UIComponentAPI p0) {
-        return null;
+    public UIComponentAPI addCustomDoNotSetPosition(UIComponentAPI component) {
+        addComponent(component);
+        return component;
     }
 
     @Override

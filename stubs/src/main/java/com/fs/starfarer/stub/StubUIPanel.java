@@ -4,12 +4,17 @@ package com.fs.starfarer.stub;
 import com.fs.starfarer.api.ui.PositionAPI;
 import com.fs.starfarer.api.ui.UIComponentAPI;
 import com.fs.starfarer.api.ui.UIPanelAPI;
+import java.util.ArrayList;
+import java.util.List;
 
 public class StubUIPanel extends StubUIComponent implements UIPanelAPI {
+    /** Components added to this panel, in order. */
+    public List<UIComponentAPI> children = new ArrayList<>();
 
 
     @Override
-    public PositionAPI addComponent(UIComponentAPI p0) {
-        return null;
+    public PositionAPI addComponent(UIComponentAPI component) {
+        children.add(component);
+        return component.getPosition();
     }
 }

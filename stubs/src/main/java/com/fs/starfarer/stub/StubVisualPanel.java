@@ -4,14 +4,17 @@ package com.fs.starfarer.stub;
 import com.fs.starfarer.api.campaign.VisualPanelAPI;
 import com.fs.starfarer.api.characters.PersonAPI;
 
+/** Keeps the person shown. */
 public class StubVisualPanel implements VisualPanelAPI {
-
+    public PersonAPI shownPerson;
 
     @Override
-    public void showPersonInfo(PersonAPI p0) {
+    public void showPersonInfo(PersonAPI person) {
+        shownPerson = person;
     }
 
     @Override
-    public void showPersonInfo(PersonAPI p0, boolean p1) {
+    public void showPersonInfo(PersonAPI person, boolean minimalMode) {
+        shownPerson = person;
     }
 }

@@ -1,4 +1,5 @@
 // Stand-in for the game engine's own WeaponAPI: keeps the state the mod sets and reads; draws and simulates nothing.
+// Fire points come from the spec's fire offsets (hardpoint or turret, by slot), turned with the weapon's angle.
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.combat.AmmoTrackerAPI;
@@ -9,6 +10,8 @@ import com.fs.starfarer.api.combat.WeaponAPI;
 import com.fs.starfarer.api.graphics.SpriteAPI;
 import com.fs.starfarer.api.loading.WeaponSlotAPI;
 import com.fs.starfarer.api.loading.WeaponSpecAPI;
+import java.util.List;
+import org.lazywizard.lazylib.VectorUtils;
 import org.lwjgl.util.vector.Vector2f;
 
 public class StubWeapon implements WeaponAPI {
@@ -40,6 +43,8 @@ public class StubWeapon implements WeaponAPI {
     public AmmoTrackerAPI ammoTracker;
     public float cooldown;
     public DamageType damageType;
+    public float cooldownRemaining;
+    public java.util.Set<WeaponAPI.AIHints> aiHints = java.util.EnumSet.noneOf(WeaponAPI.AIHints.class);
 
     @Override
     public boolean isDecorative() {
@@ -47,8 +52,8 @@ public class StubWeapon implements WeaponAPI {
     }
 
     @Override
-    public boolean hasAIHint(WeaponAPI.AIHints p0) {
-        return false;
+    public boolean hasAIHint(WeaponAPI.AIHints hint) {
+        return aiHints.contains(hint);
     }
 
     @Override
@@ -102,8 +107,12 @@ public class StubWeapon implements WeaponAPI {
     }
 
     @Override
-    public Vector2f getFirePoint(int p0) {
-        return null;
+    public Vector2f getFirePoint(int index) {
+        List<Vector2f> offsets = spec == null ? null
+                : slot != null && slot.isHardpoint() ? spec.getHardpointFireOffsets() : spec.getTurretFireOffsets();
+        if (offsets == null || offsets.size() <= index) return new Vector2f(location);
+        Vector2f point = VectorUtils.rotate(offsets.get(index), currAngle, null);
+        return Vector2f.add(point, location, point);
     }
 
     @Override
@@ -153,7 +162,7 @@ public class StubWeapon implements WeaponAPI {
 
     @Override
     public boolean usesAmmo() {
-        return false;
+        return ammoTracker != null;
     }
 
     @Override
@@ -201,7 +210,9 @@ public class StubWeapon implements WeaponAPI {
     }
 
     @Override
-    public void setRemainingCooldownTo(float p0) {
+    public void setRemainingCooldownTo(float cooldownRemaining) {
+        this.cooldownRemaining = cooldownRemaining;
+
     }
 
     @Override

@@ -9,6 +9,7 @@ public class StubWeaponSlot implements WeaponSlotAPI {
     public boolean systemSlot;
     public boolean decorative;
     public boolean stationModule;
+    public float angle;
 
     @Override
     public String getId() {
@@ -21,7 +22,9 @@ public class StubWeaponSlot implements WeaponSlotAPI {
     }
 
     @Override
-    public void setAngle(float p0) {
+    public void setAngle(float angle) {
+        this.angle = angle;
+
     }
 
     @Override

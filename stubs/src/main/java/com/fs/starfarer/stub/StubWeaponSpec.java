@@ -1,9 +1,12 @@
 // Stand-in for the game engine's own WeaponSpecAPI: keeps the state the mod sets and reads; draws and simulates nothing.
+// The fields after weaponId describe the shot the engine spawns for this weapon id (StubCombatEngine.spawnProjectile).
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.characters.MutableCharacterStatsAPI;
 import com.fs.starfarer.api.combat.MutableShipStatsAPI;
+import com.fs.starfarer.api.combat.DamageType;
 import com.fs.starfarer.api.combat.WeaponAPI;
+import com.fs.starfarer.api.loading.ProjectileSpecAPI;
 import com.fs.starfarer.api.loading.WeaponSpecAPI;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +21,13 @@ public class StubWeaponSpec implements WeaponSpecAPI {
     public List<Float> hiddenAngleOffsets = new ArrayList<>();
     public WeaponAPI.WeaponType type;
     public String weaponId;
+    public float ordnancePointCost;
+    public String projectileSpecId;
+    public ProjectileSpecAPI projectileSpec;
+    public float projectileSpeed;
+    public float damage;
+    public float emp;
+    public DamageType damageType;
 
     @Override
     public float getMaxRange() {
@@ -60,7 +70,8 @@ public class StubWeaponSpec implements WeaponSpecAPI {
     }
 
     @Override
-    public float getOrdnancePointCost(MutableCharacterStatsAPI p0, MutableShipStatsAPI p1) {
-        return 0;
+    public float getOrdnancePointCost(MutableCharacterStatsAPI stats, MutableShipStatsAPI shipStats) {
+        return ordnancePointCost;
+
     }
 }

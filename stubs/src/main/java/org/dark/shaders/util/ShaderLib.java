@@ -11,4 +11,5 @@ public class ShaderLib {
     public static void drawScreenQuad(float p0) {}
     public static boolean useBufferCore() { return false; }
     public static boolean useBufferARB() { return false; }
+    public static void addShaderAPI(ShaderAPI shader) {}
 }

@@ -2,7 +2,14 @@
 package org.lazywizard.lazylib.combat;
 
 import com.fs.starfarer.api.combat.ShipAPI;
+import com.fs.starfarer.api.combat.ShipSystemAPI;
 
 public class AIUtils {
-    public static boolean canUseSystemThisFrame(ShipAPI p0) { return false; }
+    /** The ship's system can be used now: it exists, is idle and off cooldown, has a charge, and the ship is not overloaded or venting. */
+    public static boolean canUseSystemThisFrame(ShipAPI ship) {
+        ShipSystemAPI system = ship.getSystem();
+        if (system == null || ship.getFluxTracker().isOverloadedOrVenting()) return false;
+        if (system.getMaxAmmo() > 0 && system.getAmmo() <= 0) return false;
+        return !system.isActive() && !system.isCoolingDown();
+    }
 }

@@ -37,11 +37,14 @@ public interface CargoAPI {
     void addWeapons(String p0, int p1);
 
     public class CargoItemQuantity<T> {
-        public T getItem() { return null; }
-        public int getCount() { return 0; }
+        private final T item;
+        private final int count;
+        public CargoItemQuantity(T item, int count) { this.item = item; this.count = count; }
+        public T getItem() { return item; }
+        public int getCount() { return count; }
     }
 
     public enum CargoItemType {
-        SPECIAL;
+        RESOURCES, WEAPONS, FIGHTER_CHIP, SPECIAL;
     }
 }

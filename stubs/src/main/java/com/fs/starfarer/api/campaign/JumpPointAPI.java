@@ -4,7 +4,11 @@ package com.fs.starfarer.api.campaign;
 public interface JumpPointAPI extends SectorEntityToken {
 
     public class JumpDestination {
-        public JumpDestination(SectorEntityToken p0, String p1) {
+        /** Where the fleet comes out. */
+        public SectorEntityToken destination;
+
+        public JumpDestination(SectorEntityToken destination, String p1) {
+            this.destination = destination;
         }
     }
 }

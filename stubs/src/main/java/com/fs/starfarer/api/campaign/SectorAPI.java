@@ -40,4 +40,9 @@ public interface SectorAPI {
     void setPaused(boolean p0);
     void doHyperspaceTransition(CampaignFleetAPI p0, SectorEntityToken p1, JumpPointAPI.JumpDestination p2, float p3);
     MemoryAPI getPlayerMemoryWithoutUpdate();
+    void addListener(CampaignEventListener listener);
+    List<CampaignEventListener> getAllListeners();
+    StarSystemAPI createStarSystem(String name);
+    List<StarSystemAPI> getStarSystems();
+    LocationAPI getHyperspace();
 }

@@ -6,4 +6,7 @@ import org.lwjgl.util.vector.Vector2f;
 public interface StarSystemAPI extends LocationAPI {
     SectorEntityToken getHyperspaceAnchor();
     Vector2f getLocation();
+    PlanetAPI initStar(String id, String typeId, float radius, float coronaSize);
+    PlanetAPI addPlanet(String id, SectorEntityToken focus, String name, String typeId, float angle, float radius, float orbitRadius, float orbitDays);
+    void autogenerateHyperspaceJumpPoints(boolean generateEntrancesAtGasGiants, boolean generateFringeJumpPoint);
 }

@@ -2,10 +2,14 @@
 package com.fs.starfarer.api.characters;
 
 public class FullName {
-    public void setFirst(String p0) {}
-    public void setLast(String p0) {}
-    public String getFullName() { return null; }
-    public String getFirst() { return null; }
+    private String first = "";
+    private String last = "";
+
+    public void setFirst(String first) { this.first = first; }
+    public void setLast(String last) { this.last = last; }
+    /** First and last name with a space between; just the first when there is no last name. */
+    public String getFullName() { return last.isEmpty() ? first : first + " " + last; }
+    public String getFirst() { return first; }
 
     public enum Gender {
         FEMALE, MALE, ANY;

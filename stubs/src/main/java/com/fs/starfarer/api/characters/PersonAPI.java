@@ -8,6 +8,7 @@ import java.util.Set;
 
 public interface PersonAPI {
     String getNameString();
+    void setId(String id);
     MarketAPI getMarket();
     RelationshipAPI getRelToPlayer();
     void setPostId(String p0);

@@ -8,9 +8,10 @@ public class BaseCombatLayeredRenderingPlugin implements CombatLayeredRenderingP
     public BaseCombatLayeredRenderingPlugin() {
     }
     protected CombatEngineLayers layer;
-    public void init(CombatEntityAPI p0) {}
+    public void init(CombatEntityAPI entity) { this.entity = entity; }
     public boolean isExpired() { return false; }
     protected CombatEntityAPI entity;
-    public BaseCombatLayeredRenderingPlugin(CombatEngineLayers p0) {
+    public BaseCombatLayeredRenderingPlugin(CombatEngineLayers layer) {
+        this.layer = layer;
     }
 }

@@ -35,4 +35,5 @@ public interface MutableShipStatsAPI {
     StatBonus getHitStrengthBonus();
     MutableStat getBallisticRoFMult();
     MutableStat getEnergyRoFMult();
+    MutableStat getMaxBurnLevel();
 }

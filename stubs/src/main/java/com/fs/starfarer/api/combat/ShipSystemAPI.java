@@ -18,6 +18,6 @@ public interface ShipSystemAPI {
     void setCooldown(float p0);
 
     public enum SystemState {
-        IDLE, ACTIVE;
+        IDLE, IN, ACTIVE, OUT, COOLDOWN;
     }
 }

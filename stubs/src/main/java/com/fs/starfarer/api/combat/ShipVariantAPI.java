@@ -12,4 +12,5 @@ public interface ShipVariantAPI {
     Collection<String> getNonBuiltInHullmods();
     Set<String> getPermaMods();
     void addPermaMod(String p0, boolean p1);
+    Set<String> getSMods();
 }

@@ -3,4 +3,7 @@ package com.fs.starfarer.api.loading;
 
 public interface AbilitySpecAPI {
     String getName();
+    /** Read by the stand-in ability base classes. */
+    float getDurationDays();
+    float getCooldownDays();
 }

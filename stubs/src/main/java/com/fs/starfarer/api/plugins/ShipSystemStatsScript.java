@@ -15,7 +15,12 @@ public interface ShipSystemStatsScript {
     }
 
     public class StatusData {
-        public StatusData(String p0, boolean p1) {
+        public String text;
+        public boolean isDebuff;
+
+        public StatusData(String text, boolean isDebuff) {
+            this.text = text;
+            this.isDebuff = isDebuff;
         }
     }
 }

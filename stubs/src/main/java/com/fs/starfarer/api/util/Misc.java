@@ -18,40 +18,71 @@ public class Misc {
     public static final Vector2f ZERO = new Vector2f();
     public static Color getBrightPlayerColor() { return null; }
     public static Color getDarkPlayerColor() { return null; }
-    public static float interpolate(float p0, float p1, float p2) { return 0; }
+    public static float interpolate(float from, float to, float progress) { return from + (to - from) * progress; }
     public static Color interpolateColor(Color p0, Color p1, float p2) { return null; }
     public static Color getPositiveHighlightColor() { return null; }
     public static Color getNegativeHighlightColor() { return null; }
     public static Color getHighlightColor() { return null; }
     public static float normalizeAngle(float p0) { return 0; }
-    public static float approach(float p0, float p1, float p2, float p3, float p4) { return 0; }
+    /** Moves curr toward dest at |dest - curr| * diffSpeedMult per second, at least minSpeed, without overshooting. */
+    public static float approach(float curr, float dest, float minSpeed, float diffSpeedMult, float amount) {
+        float speed = Math.max(minSpeed, Math.abs(dest - curr) * diffSpeedMult) * amount;
+        return dest > curr ? Math.min(dest, curr + speed) : Math.max(dest, curr - speed);
+    }
     public static Color getDarkHighlightColor() { return null; }
     public static Color scaleColorOnly(Color p0, float p1) { return null; }
     public static Color getBasePlayerColor() { return null; }
     public static Color getGrayColor() { return null; }
-    public static float getDistanceLY(Vector2f p0, Vector2f p1) { return 0; }
-    public static float getDistanceToPlayerLY(Vector2f p0) { return 0; }
-    public static String getDGSCredits(float p0) { return null; }
+    /** The game's hyperspace scale: 2000 units to a light year. */
+    private static final float UNITS_PER_LIGHT_YEAR = 2000f;
+    /** Distance in light years between two hyperspace locations. */
+    public static float getDistanceLY(Vector2f from, Vector2f to) { return Vector2f.sub(from, to, null).length() / UNITS_PER_LIGHT_YEAR; }
+    /** Where an entity is in hyperspace: a fleet's own hyperspace position, the system's position for an entity in a system. */
+    private static Vector2f getLocationInHyperspace(SectorEntityToken entity) {
+        if (entity instanceof com.fs.starfarer.api.campaign.FleetOrStubAPI fleet) return fleet.getLocationInHyperspace();
+        if (entity.getContainingLocation() instanceof com.fs.starfarer.api.campaign.StarSystemAPI system) return system.getLocation();
+        return entity.getLocation();
+    }
+    public static float getDistanceToPlayerLY(Vector2f locationInHyperspace) { return getDistanceLY(com.fs.starfarer.api.Global.getSector().getPlayerFleet().getLocationInHyperspace(), locationInHyperspace); }
+    /** Rounded, with digit group separators and the credit sign: 1234.6 gives "1,235¢". */
+    public static String getDGSCredits(float credits) { return String.format(java.util.Locale.ROOT, "%,d", Math.round(credits)) + "\u00a2"; }
     public static Color getTextColor() { return null; }
     public static Vector2f interpolateVector(Vector2f p0, Vector2f p1, float p2) { return null; }
-    public static float getDistanceToPlayerLY(SectorEntityToken p0) { return 0; }
+    public static float getDistanceToPlayerLY(SectorEntityToken entity) { return getDistanceToPlayerLY(getLocationInHyperspace(entity)); }
     public static boolean setFlagWithReason(MemoryAPI p0, String p1, String p2, boolean p3, float p4) { return false; }
-    public static String ucFirst(String p0) { return null; }
+    /** The text with its first letter in upper case. */
+    public static String ucFirst(String text) { return text == null || text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1); }
     public static LabelAPI addDesignTypePara(TooltipMakerAPI p0, String p1, float p2) { return null; }
-    public static String genUID() { return null; }
-    public static float getDistance(SectorEntityToken p0, SectorEntityToken p1) { return 0; }
+    public static String genUID() { return java.util.UUID.randomUUID().toString(); }
+    public static float getDistance(SectorEntityToken from, SectorEntityToken to) { return Vector2f.sub(from.getLocation(), to.getLocation(), null).length(); }
     public static void fadeAndExpire(SectorEntityToken p0) {}
     public static Color scaleColor(Color p0, float p1) { return null; }
     public static void setMentored(PersonAPI p0, boolean p1) {}
-    public static float getDistanceLY(SectorEntityToken p0, SectorEntityToken p1) { return 0; }
+    public static float getDistanceLY(SectorEntityToken from, SectorEntityToken to) { return getDistanceLY(getLocationInHyperspace(from), getLocationInHyperspace(to)); }
     public static String getRoundedValue(float p0) { return null; }
     public static String getAndJoined(List<String> p0) { return null; }
     public static Color scaleAlpha(Color p0, float p1) { return null; }
 
+    /**
+     * A rule command parameter. "$name" reads "$name" from the local memory; "$global.name" (or any
+     * other memory key before the dot) reads "$name" from that memory. Anything else is a literal.
+     */
     public static class Token {
-        public String getString(Map<String,MemoryAPI> p0) { return null; }
         public String string;
-        public int getInt(Map<String,MemoryAPI> p0) { return 0; }
-        public boolean getBoolean(Map<String,MemoryAPI> p0) { return false; }
+        public Token(String string) { this.string = string; }
+        public String getString(Map<String,MemoryAPI> memoryMap) {
+            if (!string.startsWith("$")) return string;
+            String key = string;
+            MemoryAPI memory = memoryMap.get("local");
+            int dot = string.indexOf('.');
+            if (dot > 0 && memoryMap.containsKey(string.substring(1, dot))) {
+                memory = memoryMap.get(string.substring(1, dot));
+                key = "$" + string.substring(dot + 1);
+            }
+            Object value = memory == null ? null : memory.get(key);
+            return value == null ? null : String.valueOf(value);
+        }
+        public int getInt(Map<String,MemoryAPI> memoryMap) { return (int) Float.parseFloat(getString(memoryMap)); }
+        public boolean getBoolean(Map<String,MemoryAPI> memoryMap) { return Boolean.parseBoolean(getString(memoryMap)); }
     }
 }

@@ -4,7 +4,11 @@ package org.lazywizard.lazylib.combat.entities;
 import org.lwjgl.util.vector.Vector2f;
 
 public class SimpleEntity extends EntityBase {
-    public SimpleEntity(Vector2f p0) {
+    private final Vector2f location;
+
+    /** An entity standing at the given point (the same vector: moving one moves the other). */
+    public SimpleEntity(Vector2f location) {
+        this.location = location;
     }
-    public Vector2f getLocation() { return null; }
+    public Vector2f getLocation() { return location; }
 }

@@ -5,4 +5,5 @@ import java.util.List;
 
 public interface EconomyAPI {
     List<MarketAPI> getMarketsCopy();
+    void addMarket(MarketAPI market, boolean withJunkAndChatter);
 }

@@ -3,6 +3,10 @@ package com.fs.starfarer.api.campaign.econ;
 
 public interface Industry {
     MarketAPI getMarket();
+    void init(String id, MarketAPI market);
+    String getId();
+    void apply();
+    void unapply();
     boolean isAvailableToBuild();
     boolean showWhenUnavailable();
 }

@@ -42,6 +42,9 @@ public interface MarketAPI {
     boolean isHidden();
     boolean isPlanetConditionMarketOnly();
     boolean isInEconomy();
+    void addIndustry(String id);
+    Industry getIndustry(String id);
+    void setHasSpaceport(boolean hasSpaceport);
 
     public enum SurveyLevel {
         FULL;

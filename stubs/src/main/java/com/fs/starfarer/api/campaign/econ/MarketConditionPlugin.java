@@ -2,6 +2,7 @@
 package com.fs.starfarer.api.campaign.econ;
 
 public interface MarketConditionPlugin {
+    void init(MarketAPI market, String conditionId);
     void apply(String p0);
     void unapply(String p0);
 }

@@ -8,7 +8,9 @@ import com.fs.starfarer.api.combat.ViewportAPI;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
 
 public class BaseCustomEntityPlugin implements CustomCampaignEntityPlugin {
-    public void init(SectorEntityToken p0, Object p1) {}
+    public void init(SectorEntityToken entity, Object pluginParams) {
+        this.entity = entity;
+    }
     public void advance(float p0) {}
     public void appendToCampaignTooltip(TooltipMakerAPI p0, SectorEntityToken.VisibilityLevel p1) {}
     public void render(CampaignEngineLayers p0, ViewportAPI p1) {}

@@ -11,7 +11,9 @@ public class BaseSpecialItemPlugin implements SpecialItemPlugin {
     public void render(float p0, float p1, float p2, float p3, float p4, float p5, SpecialItemPlugin.SpecialItemRendererAPI p6) {}
     public BaseSpecialItemPlugin() {
     }
-    public String getName() { return null; }
+    /** Called by the engine when the plugin is made for an item: hands it the item's spec. */
+    public void init(SpecialItemSpecAPI spec) { this.spec = spec; }
+    public String getName() { return spec.getName(); }
     public String getDesignType() { return null; }
     protected SpecialItemSpecAPI spec;
 }

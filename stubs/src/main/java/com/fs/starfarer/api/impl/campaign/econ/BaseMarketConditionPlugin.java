@@ -12,5 +12,11 @@ public class BaseMarketConditionPlugin implements MarketConditionPlugin {
     public BaseMarketConditionPlugin() {
     }
     protected MarketAPI market;
+    protected String conditionId;
+
+    public void init(MarketAPI market, String conditionId) {
+        this.market = market;
+        this.conditionId = conditionId;
+    }
     public String getName() { return null; }
 }

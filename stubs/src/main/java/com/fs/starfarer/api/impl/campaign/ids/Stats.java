@@ -3,5 +3,5 @@ package com.fs.starfarer.api.impl.campaign.ids;
 
 public class Stats {
     public static final String COMBAT_FLEET_SIZE_MULT = "combat_fleet_size_mult";
-    public static String getSurveyCostReductionId(String p0) { return null; }
+    public static String getSurveyCostReductionId(String commodityId) { return "survey_cost_reduction_" + commodityId; }
 }

@@ -15,6 +15,8 @@ import com.fs.starfarer.api.ui.SectorMapAPI;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
 import com.fs.starfarer.api.util.Misc;
 import java.awt.Color;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -26,7 +28,8 @@ public class BaseIntelPlugin implements IntelInfoPlugin, CallEvent.CallableEvent
     public boolean canMakeVisibleToPlayer(boolean p0) { return false; }
     public String getIcon() { return null; }
     public SectorEntityToken getMapLocation(SectorMapAPI p0) { return null; }
-    public Set<String> getIntelTags(SectorMapAPI p0) { return null; }
+    /** A fresh set each call, so the caller may add its own tags. */
+    public Set<String> getIntelTags(SectorMapAPI map) { return new LinkedHashSet<>(); }
     protected String getName() { return null; }
     public IntelInfoPlugin.IntelSortTier getSortTier() { return null; }
     public BaseIntelPlugin() {
@@ -35,14 +38,20 @@ public class BaseIntelPlugin implements IntelInfoPlugin, CallEvent.CallableEvent
     protected void addBulletPoints(TooltipMakerAPI p0, IntelInfoPlugin.ListInfoMode p1) {}
     public String getSortString() { return null; }
     public FactionAPI getFactionForUIColors() { return null; }
-    public void endImmediately() {}
-    public void setPostingLocation(SectorEntityToken p0) {}
-    public void endAfterDelay() {}
-    public void setImportant(Boolean p0) {}
-    public void sendUpdateIfPlayerHasIntel(Object p0, boolean p1) {}
+    /** State the mod sets and the engine (or a test) reads. */
+    public boolean ended, ending;
+    public Boolean important;
+    public SectorEntityToken postingLocation;
+    /** Every update param passed to sendUpdate / sendUpdateIfPlayerHasIntel, in order. */
+    public List<Object> updatesSent = new ArrayList<>();
+    public void endImmediately() { ended = true; }
+    public void setPostingLocation(SectorEntityToken entity) { postingLocation = entity; }
+    public void endAfterDelay() { ending = true; }
+    public void setImportant(Boolean important) { this.important = important; }
+    public void sendUpdateIfPlayerHasIntel(Object listInfoParam, boolean onlyIfImportant) { updatesSent.add(listInfoParam); }
     protected Color getBulletColorForMode(IntelInfoPlugin.ListInfoMode p0) { return null; }
     protected void bullet(TooltipMakerAPI p0) {}
-    public Object getListInfoParam() { return null; }
+    public Object getListInfoParam() { return listInfoParam; }
     protected void addDays(TooltipMakerAPI p0, String p1, float p2, Color p3, float p4) {}
     protected void unindent(TooltipMakerAPI p0) {}
     public Color getBackgroundGlowColor() { return null; }
@@ -52,13 +61,14 @@ public class BaseIntelPlugin implements IntelInfoPlugin, CallEvent.CallableEvent
     public boolean doesButtonHaveConfirmDialog(Object p0) { return false; }
     public float getConfirmationPromptWidth(Object p0) { return 0; }
     public void createConfirmationPrompt(Object p0, TooltipMakerAPI p1) {}
-    public void buttonPressConfirmed(Object p0, IntelUIAPI p1) {}
+    /** Refreshes this intel's entry in the intel screen. */
+    public void buttonPressConfirmed(Object buttonId, IntelUIAPI ui) { ui.updateUIForItem(this); }
     protected Object listInfoParam;
     protected void indent(TooltipMakerAPI p0) {}
     protected void addBulletPoints(TooltipMakerAPI p0, IntelInfoPlugin.ListInfoMode p1, boolean p2, Color p3, float p4) {}
     public boolean callEvent(String p0, InteractionDialogAPI p1, List<Misc.Token> p2, Map<String,MemoryAPI> p3) { return false; }
-    public void sendUpdate(Object p0, TextPanelAPI p1) {}
+    public void sendUpdate(Object listInfoParam, TextPanelAPI textPanel) { updatesSent.add(listInfoParam); }
     public void advance(float p0) {}
-    public boolean isDone() { return false; }
+    public boolean isDone() { return ended; }
     public boolean runWhilePaused() { return false; }
 }

@@ -13,30 +13,33 @@ public abstract class BaseMissionIntel extends BaseIntelPlugin {
     public abstract void missionAccepted();
     protected abstract BaseMissionIntel.MissionResult createTimeRanOutFailedResult();
     protected abstract BaseMissionIntel.MissionResult createAbandonedResult(boolean p0);
-    public Set<String> getIntelTags(SectorMapAPI p0) { return null; }
+    public Set<String> getIntelTags(SectorMapAPI map) { return super.getIntelTags(map); }
     public BaseMissionIntel() {
     }
     protected void initRandomCancel() {}
-    public void setMissionState(BaseMissionIntel.MissionState p0) {}
-    public void setMissionResult(BaseMissionIntel.MissionResult p0) {}
+    public BaseMissionIntel.MissionState missionState;
+    public void setMissionState(BaseMissionIntel.MissionState state) { missionState = state; }
+    public void setMissionResult(BaseMissionIntel.MissionResult result) { missionResult = result; }
     protected BaseMissionIntel.MissionResult missionResult;
     public boolean isFailed() { return false; }
     public boolean isCancelled() { return false; }
-    public boolean isCompleted() { return false; }
+    public boolean isCompleted() { return missionState == MissionState.COMPLETED; }
     protected Float duration;
     protected float elapsedDays;
-    public String getPostfixForState() { return null; }
+    public String getPostfixForState() { return ""; }
     public boolean isPosted() { return false; }
     public boolean isAccepted() { return false; }
     protected void addGenericMissionState(TooltipMakerAPI p0) {}
     protected void addAcceptOrAbandonButton(TooltipMakerAPI p0, float p1) {}
-    public void setDuration(Float p0) {}
+    public void setDuration(Float days) { duration = days; }
     public boolean doesButtonHaveConfirmDialog(Object p0) { return false; }
     public void createConfirmationPrompt(Object p0, TooltipMakerAPI p1) {}
     public void buttonPressConfirmed(Object p0, IntelUIAPI p1) {}
 
     public static class MissionResult {
-        public MissionResult(int p0, ReputationActionResponsePlugin.ReputationAdjustmentResult p1) {
+        public MissionResult(int payment, ReputationActionResponsePlugin.ReputationAdjustmentResult rep1) {
+            this.payment = payment;
+            this.rep1 = rep1;
         }
         public MissionResult() {
         }

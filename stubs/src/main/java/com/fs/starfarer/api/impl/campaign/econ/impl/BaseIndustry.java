@@ -7,5 +7,15 @@ import com.fs.starfarer.api.campaign.econ.MarketAPI;
 public abstract class BaseIndustry implements Industry, Cloneable {
     public boolean isAvailableToBuild() { return false; }
     public boolean showWhenUnavailable() { return false; }
-    public MarketAPI getMarket() { return null; }
+    protected String id;
+    protected MarketAPI market;
+
+    public MarketAPI getMarket() { return market; }
+    public void init(String id, MarketAPI market) {
+        this.id = id;
+        this.market = market;
+    }
+    public String getId() { return id; }
+    public void apply() {}
+    public void unapply() {}
 }

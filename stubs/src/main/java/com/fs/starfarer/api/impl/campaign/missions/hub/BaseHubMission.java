@@ -21,19 +21,31 @@ public abstract class BaseHubMission extends BaseIntelPlugin implements HubMissi
     protected abstract boolean create(MarketAPI p0, boolean p1);
     public boolean callEvent(String p0, InteractionDialogAPI p1, List<Misc.Token> p2, Map<String,MemoryAPI> p3) { return false; }
     protected void updateInteractionDataImpl() {}
+    /** Called by the engine before the rules read the mission's keys. */
+    public void updateInteractionData(InteractionDialogAPI dialog, Map<String,MemoryAPI> memoryMap) { updateInteractionDataImpl(); }
     public void accept(InteractionDialogAPI p0, Map<String,MemoryAPI> p1) {}
-    public PersonAPI getPerson() { return null; }
-    public boolean setPersonMissionRef(PersonAPI p0, String p1) { return false; }
-    public void setGiverIsPotentialContactOnSuccess() {}
-    public void set(String p0, Object p1) {}
+    /** The mission giver, set by whoever offers the mission (bar event or contact). */
+    public PersonAPI person;
+    public boolean giverIsPotentialContactOnSuccess;
+    public PersonAPI getPerson() { return person; }
+    /** Puts this mission in the person's memory under the key; false if another mission holds it. */
+    public boolean setPersonMissionRef(PersonAPI person, String key) {
+        Object ref = person.getMemoryWithoutUpdate().get(key);
+        if (ref != null && ref != this) return false;
+        person.getMemoryWithoutUpdate().set(key, this);
+        return true;
+    }
+    public void setGiverIsPotentialContactOnSuccess() { giverIsPotentialContactOnSuccess = true; }
+    /** Interaction data goes to the giver's memory, the local memory of the rules talking to them. */
+    public void set(String key, Object value) { person.getMemoryWithoutUpdate().set(key, value); }
     protected Object currentStage;
-    public void abort() {}
+    public void abort() { endImmediately(); }
     public void createIntelInfo(TooltipMakerAPI p0, IntelInfoPlugin.ListInfoMode p1) {}
     public String getSmallDescriptionTitle() { return null; }
     public void createSmallDescription(TooltipMakerAPI p0, float p1, float p2) {}
     public String getIcon() { return null; }
     public SectorEntityToken getMapLocation(SectorMapAPI p0) { return null; }
-    public Set<String> getIntelTags(SectorMapAPI p0) { return null; }
+    public Set<String> getIntelTags(SectorMapAPI map) { return super.getIntelTags(map); }
     public IntelInfoPlugin.IntelSortTier getSortTier() { return null; }
     public String getSortString() { return null; }
     public FactionAPI getFactionForUIColors() { return null; }

@@ -1,0 +1,65 @@
+package daldedex.fob;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.fs.starfarer.api.BaseModPlugin;
+import com.fs.starfarer.api.Global;
+import com.fs.starfarer.api.PluginPick;
+import com.fs.starfarer.api.campaign.CampaignPlugin;
+import com.fs.starfarer.api.campaign.econ.MarketAPI;
+import com.fs.starfarer.api.combat.MissileAIPlugin;
+import com.fs.starfarer.api.impl.campaign.intel.GenericMissionManager;
+import com.fs.starfarer.stub.Launcher;
+import com.fs.starfarer.stub.StubGame;
+import com.fs.starfarer.stub.StubMissile;
+import com.fs.starfarer.stub.StubSector;
+import java.io.File;
+import org.junit.jupiter.api.Test;
+
+import daldedex.fob.scripts.campaign.everyframe.FOB_CampaignPlugin;
+import daldedex.fob.scripts.campaign.everyframe.FOB_SkillEffectPlugin;
+import daldedex.fob.scripts.campaign.intel.FOB_PEMissionIntelCreator;
+import daldedex.fob.scripts.campaign.intel.FOB_PEMissionListener;
+import daldedex.fob.scripts.campaign.pch.FOB_PchGlobalManager;
+import daldedex.fob.scripts.weapons.ai.FOB_SoulGuidingAI;
+
+class FOBModPluginTest {
+    /** A new game through the launcher: the mod's system is in the sector, its scripts and listener each once after a second load. */
+    @Test
+    void newGameThenSecondLoadRegistersEachPartOnce() throws Exception {
+        BaseModPlugin plugin = Launcher.newGame(new File("."));
+        assertInstanceOf(FOBModPlugin.class, plugin);
+        StubSector sector = (StubSector) Global.getSector();
+
+        MarketAPI fobMarket = null;
+        for (MarketAPI market : sector.getEconomy().getMarketsCopy()) {
+            if (market.getFactionId().equals("fob")) fobMarket = market;
+        }
+        assertNotNull(fobMarket);
+        assertNotNull(fobMarket.getStarSystem());
+
+        Launcher.advanceDays(2);
+        plugin.onGameLoad(false);
+
+        assertEquals(1, sector.scripts.stream().filter(s -> s instanceof FOB_CampaignPlugin).count());
+        assertEquals(1, sector.scripts.stream().filter(s -> s instanceof FOB_SkillEffectPlugin).count());
+        assertEquals(1, sector.scripts.stream().filter(s -> s instanceof FOB_PchGlobalManager).count());
+        assertEquals(1, sector.listeners.stream().filter(l -> l instanceof FOB_PEMissionListener).count());
+        assertTrue(GenericMissionManager.getInstance().hasMissionCreator(FOB_PEMissionIntelCreator.class));
+    }
+
+    /** Souls are spawned with no weapon, so the plugin gives them their AI; other missiles keep the game's. */
+    @Test
+    void soulMissilesGetTheSoulGuidingAI() {
+        StubGame.start();
+        StubMissile missile = new StubMissile();
+        missile.projectileSpecId = "FOB_soul";
+        missile.maxFlightTime = 10f;
+        PluginPick<MissileAIPlugin> pick = new FOBModPlugin().pickMissileAI(missile, null);
+        assertInstanceOf(FOB_SoulGuidingAI.class, pick.plugin);
+        assertEquals(CampaignPlugin.PickPriority.MOD_SPECIFIC, pick.priority);
+
+        missile.projectileSpecId = "FOB_soul_void";
+        assertNull(new FOBModPlugin().pickMissileAI(missile, null));
+    }
+}

@@ -1,0 +1,55 @@
+package daldedex.fob.scripts.campaign.intel;
+
+import com.fs.starfarer.stub.StubIntelUI;
+import daldedex.fob.scripts.campaign.pch.FOB_PchGlobalManager;
+import daldedex.fob.scripts.campaign.pch.PchWorld;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class FOB_PCHIntelTest {
+
+    @Test
+    void upgradeFiveLevelsChargesTheDiscountedSum() {
+        PchWorld w = PchWorld.start();
+        FOB_PchGlobalManager manager = w.setRelay();
+        w.cargo.getCredits().add(500000f);
+
+        FOB_PCHIntel.getInstance().buttonPressConfirmed("upgrade5", new StubIntelUI());
+
+        // Levels 1..5 cost 30000 + 35000 + 40000 + 45000 + 50000 = 200000, less 10 %.
+        assertEquals(5, manager.getPchLevel());
+        assertEquals(320000f, w.cargo.getCredits().get(), 0.01f);
+        assertEquals(3000f, manager.getMaxCargoQuantity());
+    }
+
+    @Test
+    void upgradeNeedsMoreCreditsThanThePrice() {
+        PchWorld w = PchWorld.start();
+        FOB_PchGlobalManager manager = w.setRelay();
+        w.cargo.getCredits().add(180000f);
+
+        FOB_PCHIntel.getInstance().buttonPressConfirmed("upgrade5", new StubIntelUI());
+
+        assertEquals(0, manager.getPchLevel());
+        assertEquals(180000f, w.cargo.getCredits().get(), 0.01f);
+    }
+
+    @Test
+    void anchorButtonAnchorsTheFleetsSystemForAFeeByDistance() {
+        PchWorld w = PchWorld.start();
+        FOB_PchGlobalManager manager = w.setRelay();
+        var far = w.addSystem("Far", 5f);
+        w.moveFleetTo(far);
+        w.cargo.getCredits().add(300000f);
+        float fee = 250000f * (1f + (float) Math.pow(5, 1.8) / 100f);
+        assertTrue(manager.isPlayerCouldSetAnchorPoint());
+
+        FOB_PCHIntel.getInstance().buttonPressConfirmed("beginRemote", new StubIntelUI());
+
+        assertSame(far, manager.getAnchorPointList().get(1).getAnchorSystem());
+        assertEquals(300000f - fee, w.cargo.getCredits().get(), 1f);
+        assertTrue(manager.isPlayerInAnchorPoint());
+        assertFalse(manager.isPlayerCouldSetAnchorPoint());
+    }
+}

@@ -1,0 +1,53 @@
+package daldedex.fob.scripts.campaign.intel;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.fs.starfarer.api.impl.campaign.intel.GenericMissionManager;
+import com.fs.starfarer.stub.StubIntelManager;
+import com.fs.starfarer.stub.StubInteractionDialog;
+import com.fs.starfarer.stub.StubMutableCharacterStats;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class FOB_PEMissionIntelTest {
+    GenericMissionManager manager;
+
+    @BeforeEach
+    void setUp() {
+        EvolutionTestSector.start();
+        ((StubMutableCharacterStats) EvolutionTestSector.player.stats).level = 20;
+        manager = GenericMissionManager.getInstance();
+        manager.addMissionCreator(new FOB_PEMissionIntelCreator());
+    }
+
+    @Test
+    void deliveringTheEvolversPaysByQuantityAndMarketAndCountsCompletion() {
+        EvolutionTestSector.fobMarket(6, 8);
+        FOB_PEMissionIntel mission = (FOB_PEMissionIntel) manager.createEvent();
+        assertTrue(((StubIntelManager) EvolutionTestSector.sector.intelManager).queued.contains(mission));
+        // Level 20 asks for 75 x (i + 1), i from 3 to 12.
+        float quantity = mission.getRequiredQuantity();
+        assertTrue(quantity >= 300 && quantity <= 975 && quantity % 75 == 0, "" + quantity);
+
+        EvolutionTestSector.cargo.addCommodity("FOB_evolver", quantity - 1);
+        assertFalse(mission.hasEnough());
+        EvolutionTestSector.cargo.addCommodity("FOB_evolver", 1);
+        assertTrue(mission.hasEnough());
+        mission.performCompletion(new StubInteractionDialog());
+
+        // Reward: 300 per evolver x (1 + 0.025 x size 6) x (1 + 0.025 x stability 8) = 414 per evolver.
+        assertEquals(quantity * 414, EvolutionTestSector.cargo.getCredits().get(), 1f);
+        assertEquals(0, EvolutionTestSector.cargo.getCommodityQuantity("FOB_evolver"));
+        assertEquals(1, EvolutionTestSector.sector.playerMemoryWithoutUpdate.get("$FOB_peCompletedTimes"));
+        assertTrue(mission.isCompleted());
+        assertTrue(mission.ending);
+        assertNotNull(EvolutionTestSector.sector.getIntelManager().getFirstIntel(FOB_BorkenTransformIntel.class));
+    }
+
+    @Test
+    void withoutAFobMarketTheMissionEndsAtOnceUnoffered() {
+        FOB_PEMissionIntel mission = (FOB_PEMissionIntel) manager.createEvent();
+        assertTrue(mission.isDone());
+        assertTrue(((StubIntelManager) EvolutionTestSector.sector.intelManager).queued.isEmpty());
+    }
+}

@@ -1,0 +1,46 @@
+package daldedex.fob.scripts.campaign.skills;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.fs.starfarer.stub.*;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import daldedex.fob.scripts.utils.fobs.DeepAwareness;
+
+/** Circumstellar: ships without an officer take the commander's fallback deep level, 2 (3 elite). */
+class FOB_SkillCircumstellarTest {
+    private StubPerson commander, defaultCaptain;
+
+    @BeforeEach
+    void setUp() {
+        StubGame.start();
+        commander = new StubPerson();
+        defaultCaptain = new StubPerson();
+        defaultCaptain.defaultValue = true;
+    }
+
+    @Test
+    void defaultCaptainTakesTheCommandersFallbackLevel() {
+        new FOB_SkillCircumstellar.Level1().apply(commander.getStats(), "circ1", 1f);
+        assertEquals(2, DeepAwareness.getDeepLevel(defaultCaptain, commander));
+        new FOB_SkillCircumstellar.Level2().apply(commander.getStats(), "circ2", 1f);
+        assertEquals(3, DeepAwareness.getDeepLevel(defaultCaptain, commander));
+        new FOB_SkillCircumstellar.Level1().unapply(commander.getStats(), "circ1");
+        new FOB_SkillCircumstellar.Level2().unapply(commander.getStats(), "circ2");
+        assertEquals(0, DeepAwareness.getDeepLevel(defaultCaptain, commander));
+    }
+
+    @Test
+    void officerOrMissingCommanderUsesTheVictimCount() {
+        new FOB_SkillCircumstellar.Level1().apply(commander.getStats(), "circ1", 1f);
+        StubPerson officer = new StubPerson();
+        assertEquals(0, DeepAwareness.getDeepLevel(officer, commander));
+        DeepAwareness.setVictimQuantity(officer, 600); // the first level whose threshold (100+200+...) exceeds 600 is 4
+        assertEquals(4, DeepAwareness.getDeepLevel(officer, commander));
+        DeepAwareness.setVictimQuantity(defaultCaptain, 100);
+        assertEquals(2, DeepAwareness.getDeepLevel(defaultCaptain, null));
+        assertEquals(0, DeepAwareness.getDeepLevel(null, commander));
+    }
+}

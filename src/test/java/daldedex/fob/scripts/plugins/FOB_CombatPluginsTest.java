@@ -1,0 +1,161 @@
+package daldedex.fob.scripts.plugins;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.fs.starfarer.api.Global;
+import com.fs.starfarer.api.combat.CombatEntityAPI;
+import com.fs.starfarer.api.combat.EmpArcEntityAPI;
+import com.fs.starfarer.api.combat.WeaponAPI;
+import com.fs.starfarer.api.util.IntervalUtil;
+import com.fs.starfarer.stub.*;
+import daldedex.fob.scripts.tentacle.FOB_TentacleController;
+import daldedex.fob.scripts.utils.fobs.ModSettings;
+import java.awt.Color;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Set;
+import java.util.stream.Collectors;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.util.vector.Vector2f;
+
+/** The combat plugins the mod lists in data/config/settings.json, started with a battle and run frame by frame. */
+class FOB_CombatPluginsTest {
+    @TempDir
+    Path modFolder;
+    ArcCountingEngine engine;
+    StubSettings settings;
+
+    /** Counts the lightning arcs drawn (the game would draw them). */
+    static class ArcCountingEngine extends StubCombatEngine {
+        int arcs;
+
+        @Override
+        public EmpArcEntityAPI spawnEmpArcVisual(Vector2f from, CombatEntityAPI fromAnchor, Vector2f to, CombatEntityAPI toAnchor, float thickness, Color fringe, Color core) {
+            arcs++;
+            return super.spawnEmpArcVisual(from, fromAnchor, to, toAnchor, thickness, fringe, core);
+        }
+    }
+
+    @BeforeEach
+    void setUp() throws Exception {
+        StubGame.start();
+        Global.setCombatEngine(engine = new ArcCountingEngine());
+        settings = (StubSettings) Global.getSettings();
+        for (String size : new String[]{"s", "m", "l"}) {
+            StubWeaponSpec spec = new StubWeaponSpec();
+            spec.turretAngleOffsets.add(0f);
+            spec.hardpointAngleOffsets.add(0f);
+            spec.hiddenAngleOffsets.add(0f);
+            settings.weaponSpecs.put("FOB_sinerepeater_" + size, spec);
+        }
+        eyeInCombat(true);
+    }
+
+    void eyeInCombat(boolean shown) throws Exception {
+        settings.modFolder = modFolder.toFile();
+        Files.writeString(modFolder.resolve("FOB_SETTINGS.ini"), "{\"showEyeInCombat\": " + shown + "}");
+        ModSettings.load();
+    }
+
+    Set<String> layered() {
+        return engine.layeredPlugins.stream().map(p -> p.getClass().getSimpleName()).collect(Collectors.toSet());
+    }
+
+    @Test
+    void battleStartsTheListedPluginsAndTheCombatPluginSetsUp() throws Exception {
+        engine.startBattle();
+        Set<Class<?>> started = engine.plugins.stream().map(Object::getClass).collect(Collectors.toSet());
+        assertEquals(Set.of(FOB_CombatPlugin.class, FOB_LocalData.class, FOB_AimingTrailPlugin.class,
+                FOB_ChainedLightningPlugin.class, FOB_TentaclePlugin.class), started);
+
+        StubCombatListenerManager listeners = (StubCombatListenerManager) engine.getListenerManager();
+        assertEquals(1, listeners.listeners.size());
+        assertEquals("SoulstitchDriveDamageListener", listeners.listeners.get(0).getClass().getSimpleName());
+        assertTrue(layered().contains("EyeWatchingPlugin"));
+        assertTrue(layered().contains("HoundUIRenderPlugin"));
+
+        // The sine repeater barrels swing with battle time: 10 * sin(t * 12) for the small one.
+        for (int frame = 0; frame < 5; frame++) engine.advance(0.02f);
+        float small = settings.getWeaponSpec("FOB_sinerepeater_s").getTurretAngleOffsets().get(0);
+        assertEquals(10f * (float) Math.sin(0.1 * 12), small, 1e-3f);
+        engine.paused = true;
+        engine.advance(0.02f);
+        assertEquals(small, settings.getWeaponSpec("FOB_sinerepeater_s").getTurretAngleOffsets().get(0), 1e-6f);
+    }
+
+    @Test
+    void watchingEyeIsNotQueuedWhenTurnedOff() throws Exception {
+        eyeInCombat(false);
+        engine.startBattle();
+        assertFalse(layered().contains("EyeWatchingPlugin"));
+        assertTrue(layered().contains("HoundUIRenderPlugin"));
+    }
+
+    @Test
+    void queuedAimingTrailAdvancesAndLeavesTheList() throws Exception {
+        engine.startBattle();
+        FOB_AimingTrailPlugin.addAimingTrail(new FOB_AimingTrailPlugin.AimingTrail(null,
+                new Vector2f(0, 0), new Vector2f(200, 0), 1000f, 360f, 0f,
+                null, 0f, 1f, 1f, 10f, 5f, Color.white, Color.red));
+        engine.paused = true;
+        engine.advance(0.05f);
+        assertEquals(1, FOB_LocalData.getCurrentLocalData().aimingTrails.size(), "paused: the trail waits");
+        engine.paused = false;
+        engine.advance(0.05f);
+        assertEquals(1, FOB_LocalData.getCurrentLocalData().aimingTrails.size());
+        engine.advance(0.05f);
+        assertTrue(FOB_LocalData.getCurrentLocalData().aimingTrails.isEmpty());
+    }
+
+    @Test
+    void chainedLightningDrawsItsSegmentsThenEnds() throws Exception {
+        engine.startBattle();
+        FOB_ChainedLightningPlugin.addChainedLightning(null, new Vector2f(), 0f, 10f, 20f, 5f, 10f,
+                3, new IntervalUtil(0.1f, 0.1f), 5f, Color.cyan, Color.white);
+        for (int frame = 0; frame < 6; frame++) engine.advance(0.1f);
+        assertEquals(3, engine.arcs);
+    }
+
+    @Test
+    void eachFobShipGetsOneTentacleControllerWhoseTentaclesFollowTheShield() throws Exception {
+        StubShip fob = ship("FOB_migo"), other = ship("hound");
+        StubWeapon tentacle = new StubWeapon();
+        tentacle.id = "FOB_tentacle";
+        tentacle.type = WeaponAPI.WeaponType.DECORATIVE;
+        tentacle.arc = 120f;
+        tentacle.location.set(0, -20);
+        fob.allWeapons.add(tentacle);
+        StubShield shield = new StubShield();
+        shield.on = true;
+        shield.radius = 100f;
+        shield.facing = 90f;
+        fob.shield = shield;
+
+        engine.startBattle();
+        for (int frame = 0; frame < 3; frame++) engine.advance(0.05f);
+        assertEquals(1, engine.layeredPlugins.stream().filter(p -> p instanceof FOB_TentacleController).count());
+        assertNotNull(FOB_TentacleController.CREATOR.getWithNull(fob));
+        assertNull(FOB_TentacleController.CREATOR.getWithNull(other));
+        assertEquals(90f, tentacle.getCurrAngle(), 1e-3f);
+
+        shield.facing = 180f;
+        engine.advance(0.05f);
+        // Aimed at the point 200 out along the shield facing: (-200, 0) seen from (0, -20).
+        assertEquals(180f - (float) Math.toDegrees(Math.atan2(20, 200)), tentacle.getCurrAngle(), 1e-2f);
+    }
+
+    StubShip ship(String hullId) {
+        StubShip ship = new StubShip();
+        ship.id = hullId;
+        ship.alive = true;
+        ship.collisionRadius = 50f;
+        ship.maxHitpoints = ship.hitpoints = 1000f;
+        StubShipHullSpec spec = new StubShipHullSpec();
+        spec.hullId = spec.baseHullId = hullId;
+        ship.hullSpec = spec;
+        engine.ships.add(ship);
+        return ship;
+    }
+}
