@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.RepLevel;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
-import com.fs.starfarer.api.impl.campaign.econ.impl.BaseIndustry;
+import com.fs.starfarer.stub.Launcher;
 import com.fs.starfarer.stub.StubCampaignFleet;
 import com.fs.starfarer.stub.StubFaction;
 import com.fs.starfarer.stub.StubFactory;
@@ -26,14 +26,6 @@ import daldedex.fob.scripts.utils.fobs.Messengers;
 import daldedex.fob.scripts.world.systems.CrystalFG33;
 
 public class FOBModGenTest {
-    /** The game's spaceport industry (vanilla content, registered by the test): it gives the market a spaceport. */
-    public static class Spaceport extends BaseIndustry {
-        @Override
-        public void apply() { market.setHasSpaceport(true); }
-        @Override
-        public void unapply() { market.setHasSpaceport(false); }
-    }
-
     public static StubFaction faction(String id, boolean shown, JSONObject custom) {
         StubFaction faction = new StubFaction();
         faction.id = id;
@@ -51,7 +43,7 @@ public class FOBModGenTest {
 
     /** Adds the factions the generator names to the started game, then runs the generation. */
     private static StubSector generate() {
-        ((StubFactory) Global.getFactory()).industryPlugins.put("spaceport", Spaceport.class.getName());
+        ((StubFactory) Global.getFactory()).industryPlugins.put("spaceport", Launcher.Spaceport.class.getName());
         for (String id : new String[]{"fob", "hegemony", "pirates", "tritachyon", "luddic_church", "luddic_path", "remnant", "derelict"}) {
             faction(id, true, new JSONObject());
         }

@@ -12,6 +12,7 @@ import com.fs.starfarer.api.campaign.LocationAPI;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.comm.IntelInfoPlugin;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
+import com.fs.starfarer.api.impl.campaign.econ.impl.BaseIndustry;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -22,6 +23,14 @@ public class Launcher {
     /** The factions the mod's sector generation names (its own among them), and the player's. */
     public static final String[] FACTIONS = {"player", "fob", "pirates", "luddic_church", "luddic_path",
             "tritachyon", "hegemony", "remnant", "derelict"};
+    /** The game's spaceport industry (vanilla content, registered by whoever sets the game up): it gives the market a spaceport. */
+    public static class Spaceport extends BaseIndustry {
+        @Override
+        public void apply() { market.setHasSpaceport(true); }
+        @Override
+        public void unapply() { market.setHasSpaceport(false); }
+    }
+
     /** Campaign frames per day (a power of two, so the days add up exactly). */
     public static final int FRAMES_PER_DAY = 128;
 
@@ -50,6 +59,7 @@ public class Launcher {
         BaseModPlugin plugin = (BaseModPlugin) Class.forName(modInfo.getString("modPlugin")).getDeclaredConstructor().newInstance();
         plugin.onApplicationLoad();
 
+        ((StubFactory) Global.getFactory()).industryPlugins.put("spaceport", Spaceport.class.getName());
         StubSector sector = (StubSector) Global.getSector();
         for (String id : FACTIONS) {
             StubFaction faction = new StubFaction();
@@ -90,7 +100,8 @@ public class Launcher {
         out.println("Markets:");
         for (MarketAPI market : sector.getEconomy().getMarketsCopy()) {
             out.println("  " + market.getName() + " (" + market.getFactionId() + ", size " + market.getSize() + ", "
-                    + market.getPeopleCopy().size() + " people) at " + market.getPrimaryEntity().getName());
+                    + market.getPeopleCopy().size() + " people" + (market.hasSpaceport() ? ", spaceport" : "") + ") at "
+                    + market.getPrimaryEntity().getName());
         }
         FactionAPI fob = sector.getFaction("fob");
         out.println("Relations of fob:");

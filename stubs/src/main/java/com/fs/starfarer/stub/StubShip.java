@@ -63,20 +63,6 @@ public class StubShip extends Ship implements ShipAPI {
     public ShipAIPlugin shipAI;
     public ShipwideAIFlags aIFlags;
     public boolean stationModule;
-    public float maxHitpoints;
-    public float hitpoints;
-    public Vector2f velocity = new Vector2f();
-    public Vector2f location = new Vector2f();
-    public int owner;
-    public float collisionRadius;
-    public boolean expired;
-    public ShieldAPI shield;
-    public float facing;
-    public float angularVelocity;
-    public BoundsAPI exactBounds;
-    public Map<String,Object> customData = new LinkedHashMap<>();
-    public float mass;
-    public float hullLevel;
     public List<Object> listeners = new ArrayList<>();
 
     {
@@ -334,96 +320,6 @@ public class StubShip extends Ship implements ShipAPI {
         List<T> result = new ArrayList<>();
         for (Object listener : listeners) if (listenerClass.isInstance(listener)) result.add(listenerClass.cast(listener));
         return result;
-    }
-
-    @Override
-    public float getMaxHitpoints() {
-        return maxHitpoints;
-    }
-
-    @Override
-    public float getHitpoints() {
-        return hitpoints;
-    }
-
-    @Override
-    public Vector2f getVelocity() {
-        return velocity;
-    }
-
-    @Override
-    public Vector2f getLocation() {
-        return location;
-    }
-
-    @Override
-    public int getOwner() {
-        return owner;
-    }
-
-    @Override
-    public float getCollisionRadius() {
-        return collisionRadius;
-    }
-
-    @Override
-    public boolean isExpired() {
-        return expired;
-    }
-
-    @Override
-    public ShieldAPI getShield() {
-        return shield;
-    }
-
-    @Override
-    public float getFacing() {
-        return facing;
-    }
-
-    @Override
-    public float getAngularVelocity() {
-        return angularVelocity;
-    }
-
-    @Override
-    public void setAngularVelocity(float p0) {
-        this.angularVelocity = p0;
-    }
-
-    @Override
-    public BoundsAPI getExactBounds() {
-        return exactBounds;
-    }
-
-    @Override
-    public void setFacing(float p0) {
-        this.facing = p0;
-    }
-
-    @Override
-    public Map<String,Object> getCustomData() {
-        return customData;
-    }
-
-    @Override
-    public void setCustomData(String key, Object data) {
-        customData.put(key, data);
-    }
-
-    @Override
-    public void removeCustomData(String key) {
-        customData.remove(key);
-    }
-
-    @Override
-    public float getMass() {
-        return mass;
-    }
-
-    @Override
-    public float getHullLevel() {
-        return hullLevel;
     }
 
 

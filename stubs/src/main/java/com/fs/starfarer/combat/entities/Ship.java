@@ -1,8 +1,10 @@
-// Stand-in for the game, com.fs.starfarer.combat.entities.Ship: only the members the mod uses, so that the mod compiles and runs outside the game.
+// Stand-in for the game, com.fs.starfarer.combat.entities.Ship: the engine's ship class, a combat entity (here the
+// stand-in com.fs.starfarer.stub.StubCombatEntity) with the one member the mod reads beyond ShipAPI.
 package com.fs.starfarer.combat.entities;
 
 import com.fs.starfarer.api.combat.ShipAPI;
+import com.fs.starfarer.stub.StubCombatEntity;
 
-public abstract class Ship implements ShipAPI {
+public abstract class Ship extends StubCombatEntity implements ShipAPI {
     public abstract com.fs.starfarer.rpg.Person getFleetCommander();
 }
