@@ -100,8 +100,8 @@ public class FOB_TrackingAntiAirSystemStats extends BaseShipSystemScript {
   @Override
   public StatusData getStatusData(int index, State state, float effectLevel) {
     if (index == 0) {
-      // Speed bonus is flat but is shown as a percentage.
-      return new StatusData(Constants.i18n_system.format("speedUp01", (int) (MAX_SPEED_BONUS * effectLevel) + "%"), false);
+      // The speed bonus is flat, so it is shown without a percent sign.
+      return new StatusData(Constants.i18n_system.format("speedUp01", String.valueOf((int) (MAX_SPEED_BONUS * effectLevel))), false);
     } else if (index == 1) {
       return new StatusData(Constants.i18n_system.format("speedUp02", (int) (MANEUVERABILITY_BONUS * effectLevel) + "%"), false);
     } else {

@@ -264,6 +264,7 @@ class FOB_ShipSystemsTest {
         script.apply(stats, "taa", State.ACTIVE, 1f);
         assertEquals(120f, stats.getMaxSpeed().getModifiedValue(), 1e-3f);
         assertEquals(150f, stats.getAcceleration().getModifiedValue(), 1e-3f);
+        assertEquals("Top speed +20", script.getStatusData(0, State.ACTIVE, 1f).text);
         for (int frame = 0; frame < 20; frame++) script.apply(stats, "taa", State.ACTIVE, 1f);
         assertEquals(12, engine.projectiles.size());
         assertTrue(engine.projectiles.get(0) instanceof StubMissile);

@@ -9,7 +9,6 @@ import com.fs.starfarer.api.ui.Alignment;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
 import com.fs.starfarer.api.util.Misc;
 import com.fs.starfarer.combat.entities.Ship;
-import com.fs.starfarer.rpg.Person;
 
 import java.awt.Color;
 
@@ -261,12 +260,13 @@ public class DeepAwareness
     public static void applyEffectsAfterShipCreation(ShipAPI ship)
     {
         PersonAPI captain = ship.getCaptain();
-        Person person = null;
+        PersonAPI person = null;
         FleetMemberAPI member = ship.getFleetMember();
 
-        // The commander fallback is used only when the ship has no fleet member; otherwise person
-        // stays null.
-        if (member == null)
+        // The fleet member's commander, as the other callers pass it.
+        if (member != null)
+            person = member.getFleetCommander();
+        else
             //No fleet member: fall back to the fleet commander
             if (ship instanceof Ship)
                 person = (((Ship) ship).getFleetCommander());

@@ -7,6 +7,7 @@ import com.fs.starfarer.stub.*;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import daldedex.fob.hullmods.FOB_SoulFusionFramework;
 import daldedex.fob.scripts.utils.fobs.DeepAwareness;
 
 /** Circumstellar: ships without an officer take the commander's fallback deep level, 2 (3 elite). */
@@ -30,6 +31,18 @@ class FOB_SkillCircumstellarTest {
         new FOB_SkillCircumstellar.Level1().unapply(commander.getStats(), "circ1");
         new FOB_SkillCircumstellar.Level2().unapply(commander.getStats(), "circ2");
         assertEquals(0, DeepAwareness.getDeepLevel(defaultCaptain, commander));
+    }
+
+    @Test
+    void shipWithoutOfficerGetsTheFallbackLevelsEffectsFromTheFramework() {
+        new FOB_SkillCircumstellar.Level1().apply(commander.getStats(), "circ1", 1f);
+        StubFleetMember member = new StubFleetMember();
+        member.fleetCommander = commander;
+        StubShip ship = new StubShip();
+        ship.captain = defaultCaptain;
+        ship.fleetMember = member;
+        new FOB_SoulFusionFramework().applyEffectsAfterShipCreation(ship, "sff");
+        assertEquals(0.75f, ship.getMutableStats().getMaxRecoilMult().getModifiedValue(), 1e-4f);
     }
 
     @Test
