@@ -19,5 +19,6 @@ public class StubShipEngineControllerShipEngine implements ShipEngineControllerA
 
     @Override
     public void repair() {
+        disabled = false;
     }
 }

@@ -192,6 +192,7 @@ public class StubWeapon implements WeaponAPI {
 
     @Override
     public void repair() {
+        disabled = false;
     }
 
     @Override
