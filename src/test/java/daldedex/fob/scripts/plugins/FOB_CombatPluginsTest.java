@@ -57,6 +57,7 @@ class FOB_CombatPluginsTest {
         settings.modFolder = modFolder.toFile();
         Files.writeString(modFolder.resolve("FOB_SETTINGS.ini"), "{\"showEyeInCombat\": " + shown + "}");
         ModSettings.load();
+        settings.modFolder = new java.io.File("."); // the rest of the mod's files
     }
 
     Set<String> layered() {

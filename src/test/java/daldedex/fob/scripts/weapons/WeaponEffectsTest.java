@@ -20,6 +20,7 @@ class WeaponEffectsTest {
     void setUp() {
         StubGame.start();
         engine = (StubCombatEngine) Global.getCombatEngine();
+        ((StubSettings) Global.getSettings()).spriteNames.put("fx/base_trail_zap", "graphics/fx/base_trail_zap.png"); // MagicLib's
     }
 
     StubShip ship(float hp) {

@@ -6,6 +6,7 @@ import com.fs.starfarer.api.Global;
 import com.fs.starfarer.stub.StubBeam;
 import com.fs.starfarer.stub.StubCombatEngine;
 import com.fs.starfarer.stub.StubGame;
+import com.fs.starfarer.stub.StubSettings;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -20,6 +21,7 @@ class CustomBeamTrailTest {
     void greyStabTrailsFollowTheBeamAdvanceTheirNodesAndEndWithIt() {
         StubGame.start();
         StubCombatEngine engine = (StubCombatEngine) Global.getCombatEngine();
+        ((StubSettings) Global.getSettings()).spriteNames.put("fx/base_trail_zap", "graphics/fx/base_trail_zap.png"); // MagicLib's
         StubBeam beam = new StubBeam();
         beam.width = 30f;
         beam.rayEndPrevFrame.set(0f, 450f);

@@ -47,14 +47,31 @@ public class StubSettings implements SettingsAPI {
         return commoditySpecs.get(commodityId);
     }
 
+    /** Other mods' sprite paths by "category/key", registered by whoever sets the game up. */
+    public java.util.Map<String, String> spriteNames = new java.util.LinkedHashMap<>();
+    private JSONObject graphics;
+
     @Override
-    public String getSpriteName(String p0, String p1) {
-        return null;
+    public String getSpriteName(String category, String key) {
+        // The mod's own come from settings.json "graphics" and need their image file. For a missing one the game logs
+        // an error and hands back a sprite with no texture; the mod never checks, so the stand-in throws instead.
+        String path = spriteNames.get(category + "/" + key);
+        if (path != null) return path;
+        try {
+            if (graphics == null) graphics = loadJSON("data/config/settings.json").getJSONObject("graphics");
+            path = graphics.has(category) ? graphics.getJSONObject(category).optString(key, null) : null;
+        } catch (java.io.IOException | JSONException e) {
+            throw new RuntimeException("Error loading data/config/settings.json", e);
+        }
+        if (path == null || !new java.io.File(modFolder, path).isFile())
+            throw new RuntimeException("Sprite " + category + "/" + key + " is not registered or its image is missing");
+        return path;
     }
 
     @Override
     public SpriteAPI getSprite(String category, String key) {
-        // A sprite that draws nothing.
+        // A sprite that draws nothing, once getSpriteName finds it.
+        getSpriteName(category, key);
         return new StubSprite();
     }
 
