@@ -2,10 +2,16 @@ package daldedex.fob.scripts.campaign.intel;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.fs.starfarer.api.impl.campaign.intel.BaseMissionIntel;
 import com.fs.starfarer.api.impl.campaign.intel.GenericMissionManager;
+import com.fs.starfarer.api.util.Misc;
 import com.fs.starfarer.stub.StubIntelManager;
 import com.fs.starfarer.stub.StubInteractionDialog;
+import com.fs.starfarer.stub.StubMarket;
 import com.fs.starfarer.stub.StubMutableCharacterStats;
+import com.fs.starfarer.stub.StubSectorEntityToken;
+import daldedex.fob.rulecmd.FOB_PEDeliver;
+import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -49,5 +55,29 @@ class FOB_PEMissionIntelTest {
         FOB_PEMissionIntel mission = (FOB_PEMissionIntel) manager.createEvent();
         assertTrue(mission.isDone());
         assertTrue(((StubIntelManager) EvolutionTestSector.sector.intelManager).queued.isEmpty());
+    }
+
+    @Test
+    void theDeliveryRuleCompletesTheAcceptedMissionOnlyAtItsMarket() {
+        StubMarket market = EvolutionTestSector.fobMarket(6, 8);
+        ((StubSectorEntityToken) market.primaryEntity).market = market;
+        FOB_PEMissionIntel mission = (FOB_PEMissionIntel) manager.createEvent();
+        ((StubIntelManager) EvolutionTestSector.sector.intelManager).advance();
+        EvolutionTestSector.cargo.addCommodity("FOB_evolver", mission.getRequiredQuantity());
+        StubInteractionDialog elsewhere = new StubInteractionDialog(), there = new StubInteractionDialog();
+        elsewhere.interactionTarget = new StubSectorEntityToken();
+        there.interactionTarget = market.primaryEntity;
+        List<Misc.Token> check = List.of(new Misc.Token("check"));
+
+        // Only offered, not accepted yet.
+        assertFalse(new FOB_PEDeliver().execute("r", there, check, null));
+        mission.missionState = BaseMissionIntel.MissionState.ACCEPTED;
+        assertFalse(new FOB_PEDeliver().execute("r", elsewhere, List.of(), null));
+        assertTrue(new FOB_PEDeliver().execute("r", there, check, null));
+        assertFalse(mission.isCompleted());
+
+        assertTrue(new FOB_PEDeliver().execute("r", there, List.of(), null));
+        assertTrue(mission.isCompleted());
+        assertEquals(0, EvolutionTestSector.cargo.getCommodityQuantity("FOB_evolver"));
     }
 }

@@ -50,4 +50,13 @@ public class StubIntelManager implements IntelManagerAPI {
         }
         return null;
     }
+
+    @Override
+    public List<IntelInfoPlugin> getIntel(Class intelClass) {
+        List<IntelInfoPlugin> result = new ArrayList<>();
+        for (IntelInfoPlugin plugin : intel) {
+            if (plugin.getClass() == intelClass) result.add(plugin);
+        }
+        return result;
+    }
 }

@@ -2,6 +2,7 @@
 package com.fs.starfarer.api.campaign.comm;
 
 import com.fs.starfarer.api.campaign.TextPanelAPI;
+import java.util.List;
 
 public interface IntelManagerAPI {
     boolean hasIntelOfClass(Class<?> p0);
@@ -10,4 +11,5 @@ public interface IntelManagerAPI {
     void addIntel(IntelInfoPlugin p0, boolean p1);
     void queueIntel(IntelInfoPlugin p0);
     IntelInfoPlugin getFirstIntel(Class p0);
+    List<IntelInfoPlugin> getIntel(Class p0);
 }

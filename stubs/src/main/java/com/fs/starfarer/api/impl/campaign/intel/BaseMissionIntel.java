@@ -28,7 +28,7 @@ public abstract class BaseMissionIntel extends BaseIntelPlugin {
     protected float elapsedDays;
     public String getPostfixForState() { return ""; }
     public boolean isPosted() { return false; }
-    public boolean isAccepted() { return false; }
+    public boolean isAccepted() { return missionState == MissionState.ACCEPTED; }
     protected void addGenericMissionState(TooltipMakerAPI p0) {}
     protected void addAcceptOrAbandonButton(TooltipMakerAPI p0, float p1) {}
     public void setDuration(Float days) { duration = days; }
@@ -48,6 +48,7 @@ public abstract class BaseMissionIntel extends BaseIntelPlugin {
     }
 
     public enum MissionState {
+        ACCEPTED,
         COMPLETED;
     }
 }
