@@ -4,12 +4,13 @@ package com.fs.starfarer.stub;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.CargoAPI;
 import com.fs.starfarer.api.campaign.CargoStackAPI;
+import com.fs.starfarer.api.campaign.SpecialItemData;
 import com.fs.starfarer.api.campaign.econ.CommoditySpecAPI;
 
 /**
  * One stack of cargo: a type (commodity, weapon, fighter wing, special item), its data (the id, or a
- * SpecialItemData) and a size. A commodity's unit value is its registered spec's base price; other
- * kinds use the public field, which the setup may fill.
+ * SpecialItemData) and a size. A commodity's unit value is its registered spec's base price, a special item's its
+ * spec's base price; other kinds use the public field, which the setup may fill.
  */
 public class StubCargoStack implements CargoStackAPI {
     public float size;
@@ -42,6 +43,9 @@ public class StubCargoStack implements CargoStackAPI {
         if (type == CargoAPI.CargoItemType.RESOURCES && Global.getSettings() != null) {
             CommoditySpecAPI spec = Global.getSettings().getCommoditySpec((String) data);
             if (spec != null) return (int) spec.getBasePrice();
+        }
+        if (type == CargoAPI.CargoItemType.SPECIAL) {
+            return (int) ((StubSpecialItemSpec) Global.getSettings().getSpecialItemSpec(((SpecialItemData) data).getId())).basePrice;
         }
         return baseValuePerUnit;
     }

@@ -1,9 +1,12 @@
 // Stand-in for the game engine's own CombatEngineAPI: keeps the state the mod sets and reads; draws and simulates nothing.
 // startBattle() adds the combat plugins the mod lists under "plugins" in data/config/settings.json; advance(amount)
-// plays one frame for the every-frame and layered rendering plugins.
+// plays one frame for the every-frame and layered rendering plugins, the ships' advanceable listeners and the missiles' AI.
+// A missile gets its AI from the mods' plugins (pickMissileAI), as in the game.
 package com.fs.starfarer.stub;
 
+import com.fs.starfarer.api.BaseModPlugin;
 import com.fs.starfarer.api.Global;
+import com.fs.starfarer.api.PluginPick;
 import com.fs.starfarer.api.campaign.CombatDamageData;
 import com.fs.starfarer.api.combat.CombatEngineAPI;
 import com.fs.starfarer.api.combat.CombatEntityAPI;
@@ -13,9 +16,11 @@ import com.fs.starfarer.api.combat.DamageType;
 import com.fs.starfarer.api.combat.DamagingProjectileAPI;
 import com.fs.starfarer.api.combat.EmpArcEntityAPI;
 import com.fs.starfarer.api.combat.EveryFrameCombatPlugin;
+import com.fs.starfarer.api.combat.MissileAIPlugin;
 import com.fs.starfarer.api.combat.MutableStat;
 import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.api.combat.WeaponAPI;
+import com.fs.starfarer.api.combat.listeners.AdvanceableListener;
 import com.fs.starfarer.api.combat.listeners.CombatListenerManagerAPI;
 import com.fs.starfarer.api.loading.DamagingExplosionSpec;
 import com.fs.starfarer.api.loading.WeaponSpecAPI;
@@ -57,18 +62,29 @@ public class StubCombatEngine implements CombatEngineAPI {
         }
     }
 
-    /** One frame: unless paused the clock moves on; every plugin advances, then (unless paused) the layered rendering plugins (expired ones leave). */
+    /**
+     * One frame: unless paused the clock moves on; every plugin advances, then (unless paused) the ships' advanceable
+     * listeners, the missiles' AI and the layered rendering plugins (expired ones leave).
+     */
     public void advance(float amount) {
         elapsedInLastFrame = amount;
         if (!paused) totalElapsedTime += amount;
         for (EveryFrameCombatPlugin plugin : new ArrayList<>(plugins)) plugin.advance(amount, new ArrayList<>());
         if (paused) return;
+        for (ShipAPI ship : new ArrayList<>(ships)) {
+            for (AdvanceableListener listener : ship.getListeners(AdvanceableListener.class)) listener.advance(amount);
+        }
+        for (DamagingProjectileAPI proj : new ArrayList<>(projectiles)) {
+            if (proj instanceof StubMissile && ((StubMissile) proj).missileAI != null) ((StubMissile) proj).missileAI.advance(amount);
+        }
         for (CombatLayeredRenderingPlugin plugin : new ArrayList<>(layeredPlugins)) {
             plugin.advance(amount);
             if (plugin.isExpired()) layeredPlugins.remove(plugin);
         }
     }
-    public CombatDamageData damageData;
+    public CombatDamageData damageData = new CombatDamageData();
+    /** The status lines maintained for the player's ship, by key: {icon, title, data}. */
+    public Map<Object, String[]> playerShipStatus = new LinkedHashMap<>();
 
     @Override
     /** The shot of the weapon spec registered under weaponId in StubSettings (a missile for MISSILE specs); null for unknown ids. */
@@ -93,6 +109,12 @@ public class StubCombatEngine implements CombatEngineAPI {
         damage.damage = damage.baseDamage = spec.damage;
         damage.type = spec.damageType;
         proj.damage = damage;
+        if (proj instanceof StubMissile) {
+            for (BaseModPlugin mod : ((StubModManager) Global.getSettings().getModManager()).modPlugins) {
+                PluginPick<MissileAIPlugin> pick = mod.pickMissileAI((StubMissile) proj, source);
+                if (pick != null) ((StubMissile) proj).missileAI = pick.plugin;
+            }
+        }
         projectiles.add(proj);
         return proj;
     }
@@ -125,7 +147,8 @@ public class StubCombatEngine implements CombatEngineAPI {
     }
 
     @Override
-    public void maintainStatusForPlayerShip(Object p0, String p1, String p2, String p3, boolean p4) {
+    public void maintainStatusForPlayerShip(Object key, String icon, String title, String data, boolean isDebuff) {
+        playerShipStatus.put(key, new String[]{icon, title, data});
     }
 
     @Override

@@ -10,7 +10,6 @@ import java.util.List;
 
 public class StubFleetData implements FleetDataAPI {
     public List<FleetMemberAPI> membersList = new ArrayList<>();
-    public int numMembers;
     public float minCrew;
     public List<OfficerDataAPI> officers = new ArrayList<>();
     public CampaignFleetAPI fleet;
@@ -22,7 +21,7 @@ public class StubFleetData implements FleetDataAPI {
 
     @Override
     public int getNumMembers() {
-        return numMembers;
+        return membersList.size();
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for the game engine's own MissileAPI: keeps the state the mod sets and reads; draws and simulates nothing.
 package com.fs.starfarer.stub;
 
+import com.fs.starfarer.api.combat.MissileAIPlugin;
 import com.fs.starfarer.api.combat.MissileAPI;
 import com.fs.starfarer.api.combat.ShipCommand;
 
@@ -11,6 +12,8 @@ public class StubMissile extends StubDamagingProjectile implements MissileAPI {
     public float acceleration;
     public float maxSpeed;
     public float maxTurnRate;
+    /** The AI the engine advances every frame, picked by a mod's plugin when the missile was spawned. */
+    public MissileAIPlugin missileAI;
 
     @Override
     public float getFlightTime() {

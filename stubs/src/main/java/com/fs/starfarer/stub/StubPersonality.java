@@ -4,12 +4,12 @@ package com.fs.starfarer.stub;
 import com.fs.starfarer.api.characters.PersonalityAPI;
 
 public class StubPersonality implements PersonalityAPI {
-    public String displayName;
     public String id;
 
+    /** The game's name of the personality: "Steady" for steady. */
     @Override
     public String getDisplayName() {
-        return displayName;
+        return com.fs.starfarer.api.util.Misc.ucFirst(id);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.fs.starfarer.api.campaign.rules.MemoryAPI;
 import com.fs.starfarer.api.characters.ImportantPeopleAPI;
 import com.fs.starfarer.api.characters.MutableCharacterStatsAPI;
 import com.fs.starfarer.api.characters.PersonAPI;
+import com.fs.starfarer.api.impl.campaign.CoreReputationPlugin;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -177,9 +178,23 @@ public class StubSector implements SectorAPI {
         return null;
     }
 
+    /**
+     * A mission's success or failure moves the player faction's relation with factionId by the mission's delta, not past
+     * the far edge of its limit level (a relation already past it stays); the result holds the change made.
+     */
     @Override
-    public ReputationActionResponsePlugin.ReputationAdjustmentResult adjustPlayerReputation(Object p0, String p1) {
-        return null;
+    public ReputationActionResponsePlugin.ReputationAdjustmentResult adjustPlayerReputation(Object action, String factionId) {
+        CoreReputationPlugin.RepActionEnvelope envelope = (CoreReputationPlugin.RepActionEnvelope) action;
+        CoreReputationPlugin.MissionCompletionRep rep = (CoreReputationPlugin.MissionCompletionRep) envelope.param;
+        boolean success = envelope.action == CoreReputationPlugin.RepActions.MISSION_SUCCESS;
+        float delta = success ? rep.successDelta : rep.failureDelta;
+        float edge = (success ? rep.successLimit : rep.failureLimit).getMax();
+        float before = playerFaction.getRelationship(factionId);
+        float after = delta > 0 ? Math.max(before, Math.min(before + delta, edge)) : Math.min(before, Math.max(before + delta, edge));
+        playerFaction.setRelationship(factionId, after);
+        ReputationActionResponsePlugin.ReputationAdjustmentResult result = new ReputationActionResponsePlugin.ReputationAdjustmentResult();
+        result.delta = after - before;
+        return result;
     }
 
     @Override

@@ -129,6 +129,7 @@ public class StubSettings implements SettingsAPI {
                     spec.id = itemId;
                     spec.name = row[header.indexOf("name")];
                     spec.desc = row[header.indexOf("desc")];
+                    spec.basePrice = Float.parseFloat(row[header.indexOf("base price")]);
                     specialItemSpecs.put(itemId, spec);
                 }
             } catch (java.io.IOException e) {

@@ -21,7 +21,8 @@ public class StubShipHullSpec implements ShipHullSpecAPI {
 
     @Override
     public String getBaseHullId() {
-        return baseHullId;
+        // A hull that is no skin of another is its own base hull.
+        return baseHullId != null ? baseHullId : hullId;
     }
 
     @Override

@@ -7,6 +7,8 @@ public class StubSpecialItemSpec implements SpecialItemSpecAPI {
     public String id;
     public String name;
     public String desc;
+    /** The price of one item, for the game's own use (cargo value). */
+    public float basePrice;
 
     @Override
     public String getId() {

@@ -18,9 +18,11 @@ public class StubViewport implements ViewportAPI {
         return alphaMult;
     }
 
+    /** Whether the point lies within nearDistance of the visible area. */
     @Override
-    public boolean isNearViewport(Vector2f p0, float p1) {
-        return false;
+    public boolean isNearViewport(Vector2f point, float nearDistance) {
+        return point.x >= lLX - nearDistance && point.x <= lLX + visibleWidth + nearDistance
+                && point.y >= lLY - nearDistance && point.y <= lLY + visibleHeight + nearDistance;
     }
 
     @Override

@@ -2,7 +2,15 @@
 package com.fs.starfarer.api.combat;
 
 public enum DamageType {
-    ENERGY, FRAGMENTATION, HIGH_EXPLOSIVE, KINETIC;
-    public float getShieldMult() { return 0; }
+    ENERGY(1f), FRAGMENTATION(0.25f), HIGH_EXPLOSIVE(0.5f), KINETIC(2f);
+
+    private final float shieldMult;
+
+    DamageType(float shieldMult) {
+        this.shieldMult = shieldMult;
+    }
+
+    /** The game's factor on damage to shields. */
+    public float getShieldMult() { return shieldMult; }
     public String getDisplayName() { return name(); }
 }

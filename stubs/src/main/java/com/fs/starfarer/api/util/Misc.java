@@ -19,11 +19,20 @@ public class Misc {
     public static Color getBrightPlayerColor() { return null; }
     public static Color getDarkPlayerColor() { return null; }
     public static float interpolate(float from, float to, float progress) { return from + (to - from) * progress; }
-    public static Color interpolateColor(Color p0, Color p1, float p2) { return null; }
-    public static Color getPositiveHighlightColor() { return null; }
-    public static Color getNegativeHighlightColor() { return null; }
-    public static Color getHighlightColor() { return null; }
-    public static float normalizeAngle(float p0) { return 0; }
+    /** Each channel (alpha too) from from's toward to's by progress, kept within 0..255. */
+    public static Color interpolateColor(Color from, Color to, float progress) {
+        int[] a = {from.getRed(), from.getGreen(), from.getBlue(), from.getAlpha()};
+        int[] b = {to.getRed(), to.getGreen(), to.getBlue(), to.getAlpha()};
+        int[] c = new int[4];
+        for (int i = 0; i < 4; i++) c[i] = Math.max(0, Math.min(255, (int) interpolate(a[i], b[i], progress)));
+        return new Color(c[0], c[1], c[2], c[3]);
+    }
+    /** The game's default colours: positive green, negative red, highlight yellow. */
+    public static Color getPositiveHighlightColor() { return new Color(155, 255, 0); }
+    public static Color getNegativeHighlightColor() { return new Color(255, 85, 85); }
+    public static Color getHighlightColor() { return new Color(255, 200, 0); }
+    /** The angle in degrees brought into 0..360. */
+    public static float normalizeAngle(float angle) { return (angle % 360f + 360f) % 360f; }
     /** Moves curr toward dest at |dest - curr| * diffSpeedMult per second, at least minSpeed, without overshooting. */
     public static float approach(float curr, float dest, float minSpeed, float diffSpeedMult, float amount) {
         float speed = Math.max(minSpeed, Math.abs(dest - curr) * diffSpeedMult) * amount;
@@ -55,12 +64,31 @@ public class Misc {
     public static LabelAPI addDesignTypePara(TooltipMakerAPI p0, String p1, float p2) { return null; }
     public static String genUID() { return java.util.UUID.randomUUID().toString(); }
     public static float getDistance(SectorEntityToken from, SectorEntityToken to) { return Vector2f.sub(from.getLocation(), to.getLocation(), null).length(); }
-    public static void fadeAndExpire(SectorEntityToken p0) {}
+    /** The entity fades out over a second of its location's frames, then leaves its location. */
+    public static void fadeAndExpire(SectorEntityToken entity) {
+        entity.addScript(new com.fs.starfarer.api.EveryFrameScript() {
+            float elapsed;
+            public boolean isDone() { return elapsed > 1f; }
+            public boolean runWhilePaused() { return false; }
+            public void advance(float amount) {
+                elapsed += amount;
+                if (elapsed > 1f) entity.getContainingLocation().removeEntity(entity);
+            }
+        });
+    }
     public static Color scaleColor(Color p0, float p1) { return null; }
     public static void setMentored(PersonAPI p0, boolean p1) {}
     public static float getDistanceLY(SectorEntityToken from, SectorEntityToken to) { return getDistanceLY(getLocationInHyperspace(from), getLocationInHyperspace(to)); }
-    public static String getRoundedValue(float p0) { return null; }
-    public static String getAndJoined(List<String> p0) { return null; }
+    /** A whole number without decimals ("20"), otherwise one decimal ("1.5"). */
+    public static String getRoundedValue(float value) {
+        if (Math.abs(Math.round(value) - value) < 0.0001f) return String.valueOf(Math.round(value));
+        return String.format(java.util.Locale.ROOT, "%.1f", value);
+    }
+    /** "a", "a and b", "a, b, and c". */
+    public static String getAndJoined(List<String> strings) {
+        if (strings.size() <= 2) return String.join(" and ", strings);
+        return String.join(", ", strings.subList(0, strings.size() - 1)) + ", and " + strings.get(strings.size() - 1);
+    }
     public static Color scaleAlpha(Color p0, float p1) { return null; }
 
     /**

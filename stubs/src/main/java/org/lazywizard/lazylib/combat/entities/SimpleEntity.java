@@ -6,9 +6,9 @@ import org.lwjgl.util.vector.Vector2f;
 public class SimpleEntity extends EntityBase {
     private final Vector2f location;
 
-    /** An entity standing at the given point (the same vector: moving one moves the other). */
+    /** An entity standing at a copy of the given point. */
     public SimpleEntity(Vector2f location) {
-        this.location = location;
+        this.location = new Vector2f(location);
     }
     public Vector2f getLocation() { return location; }
 }

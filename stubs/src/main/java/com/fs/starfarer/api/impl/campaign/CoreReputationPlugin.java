@@ -14,12 +14,26 @@ public class CoreReputationPlugin implements ReputationActionResponsePlugin {
     public static void addAdjustmentMessage(float p0, FactionAPI p1, PersonAPI p2, CommMessageAPI p3, TextPanelAPI p4, TooltipMakerAPI p5, Color p6, boolean p7, float p8) {}
 
     public static class MissionCompletionRep {
-        public MissionCompletionRep(float p0, RepLevel p1, float p2, RepLevel p3) {
+        public float successDelta;
+        public RepLevel successLimit;
+        public float failureDelta;
+        public RepLevel failureLimit;
+
+        public MissionCompletionRep(float successDelta, RepLevel successLimit, float failureDelta, RepLevel failureLimit) {
+            this.successDelta = successDelta;
+            this.successLimit = successLimit;
+            this.failureDelta = failureDelta;
+            this.failureLimit = failureLimit;
         }
     }
 
     public static class RepActionEnvelope {
-        public RepActionEnvelope(CoreReputationPlugin.RepActions p0, Object p1, CommMessageAPI p2, TextPanelAPI p3, boolean p4, boolean p5) {
+        public CoreReputationPlugin.RepActions action;
+        public Object param;
+
+        public RepActionEnvelope(CoreReputationPlugin.RepActions action, Object param, CommMessageAPI p2, TextPanelAPI p3, boolean p4, boolean p5) {
+            this.action = action;
+            this.param = param;
         }
     }
 
