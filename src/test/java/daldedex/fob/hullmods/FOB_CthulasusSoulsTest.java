@@ -6,12 +6,17 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.combat.ShipAPI.HullSize;
+import com.fs.starfarer.api.combat.WeaponAPI;
 import com.fs.starfarer.stub.StubGame;
+import com.fs.starfarer.stub.StubMissile;
+import com.fs.starfarer.stub.StubModManager;
 import com.fs.starfarer.stub.StubSettings;
 import com.fs.starfarer.stub.StubShip;
 import com.fs.starfarer.stub.StubShipSystem;
 import com.fs.starfarer.stub.StubWeaponSpec;
 import com.fs.starfarer.title.TitleScreenState;
+import daldedex.fob.FOBModPlugin;
+import daldedex.fob.scripts.weapons.ai.FOB_SoulGuidingAI;
 import com.fs.state.AppDriver;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -26,6 +31,9 @@ class FOB_CthulasusSoulsTest {
         StubGame.start();
         StubWeaponSpec soul = new StubWeaponSpec();
         soul.weaponId = "FOB_soul";
+        soul.projectileSpecId = "FOB_soul";
+        soul.type = WeaponAPI.WeaponType.MISSILE;
+        ((StubModManager) Global.getSettings().getModManager()).modPlugins.add(new FOBModPlugin());
         ((StubSettings) Global.getSettings()).weaponSpecs.put("FOB_soul", soul);
         ship = ship("FOB_soulship", HullSize.CAPITAL_SHIP);
         ship.maxHitpoints = ship.hitpoints = 8000f;
@@ -47,6 +55,7 @@ class FOB_CthulasusSoulsTest {
         assertEquals(2, engine().projectiles.size());
         assertEquals(1, ship.phaseCloak.getAmmo());
         assertTrue(engine().projectiles.get(0).getLocation().length() <= ship.collisionRadius);
+        assertInstanceOf(FOB_SoulGuidingAI.class, ((StubMissile) engine().projectiles.get(0)).missileAI);
 
         // Healing does not lower the stock: 100 + 700 lost > 700 releases the third.
         ship.hitpoints = 7000f;

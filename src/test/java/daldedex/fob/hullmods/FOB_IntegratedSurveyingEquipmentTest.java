@@ -58,6 +58,7 @@ class FOB_IntegratedSurveyingEquipmentTest {
         String meet = Global.getSettings().getString("FOB_hullMod", "ise_meet");
         assertTrue(tooltip.paras.stream().anyMatch(line -> line.endsWith(nomeet)), tooltip.paras.toString());
         assertTrue(tooltip.paras.stream().anyMatch(line -> line.endsWith(meet)), tooltip.paras.toString());
+        assertTrue(tooltip.paras.contains("Not compatible with Surveying Equipment."), tooltip.paras.toString());
     }
 
     @Test

@@ -30,6 +30,8 @@ class FOB_StarHunterTest {
         StubShip ship = ship("FOB_hunter", HullSize.CRUISER);
         hunter.applyEffectsBeforeShipCreation(HullSize.CRUISER, ship.getMutableStats(), "sh");
         assertEquals(10f, stats(ship).hitStrengthBonus.getPercentMod());
+        assertEquals("10%, 20%, 10%", hunter.getDescriptionParam(0, HullSize.CRUISER) + ", "
+                + hunter.getDescriptionParam(1, HullSize.CRUISER) + ", " + hunter.getDescriptionParam(2, HullSize.CRUISER));
 
         ((StubFluxTracker) ship.fluxTracker).fluxLevel = 0.5f;
         hunter.advanceInCombat(ship, 0.1f);

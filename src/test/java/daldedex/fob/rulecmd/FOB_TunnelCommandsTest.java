@@ -40,6 +40,9 @@ class FOB_TunnelCommandsTest {
         local.set("$action", "remove");
         new FOB_TunnelUpdate().execute("r", dialog, List.of(new Misc.Token("$action")), memory);
         assertEquals("0", local.getString("$remainDayStr"));
+        // It collapses, fades for a second, and is gone.
+        for (int frame = 0; frame < 3; frame++) w.relaySystem.advance(1f);
+        assertFalse(w.relaySystem.getAllEntities().contains(tunnel));
     }
 
     @Test

@@ -65,6 +65,7 @@ class PsyCommandsTest {
         show("OPage", "Next");
         show("Officers");
         assertEquals(List.of("psy_officer5", "psy_officer6"), options.options.keySet().stream().limit(2).toList());
+        assertEquals("Officer6(Lv.5/Steady)", options.options.get("psy_officer6"));
         assertFalse(options.enabled.get("psynextPage"));
         assertTrue(options.enabled.get("psylastPage"));
 
@@ -77,6 +78,7 @@ class PsyCommandsTest {
         show("Personalities");
         assertEquals(List.of("aggressive", "reckless", "cautious", "steady", "timid"), List.copyOf(options.options.keySet()));
         assertFalse(options.enabled.get("steady"));
+        assertEquals("Aggressive", options.options.get("aggressive"));
         assertEquals("steady", officer.getPersonalityAPI().getId());
 
         assertTrue(select("Personality", "aggressive"));

@@ -8,6 +8,7 @@ import com.fs.starfarer.api.combat.EmpArcEntityAPI;
 import com.fs.starfarer.api.combat.WeaponAPI;
 import com.fs.starfarer.api.util.IntervalUtil;
 import com.fs.starfarer.stub.*;
+import daldedex.fob.hullmods.FOB_ExoticOceanVCE;
 import daldedex.fob.scripts.tentacle.FOB_TentacleController;
 import daldedex.fob.scripts.utils.fobs.ModSettings;
 import java.awt.Color;
@@ -86,6 +87,22 @@ class FOB_CombatPluginsTest {
     }
 
     @Test
+    void vceStreamsAreDrawnOnlyNearTheView() throws Exception {
+        engine.startBattle();
+        StubShip player = ship("FOB_vce");
+        engine.playerShip = player;
+        new FOB_ExoticOceanVCE().advanceInCombat(player, 0.1f);
+        StubViewport viewport = new StubViewport();
+        viewport.lLX = viewport.lLY = 1500f;
+        viewport.visibleWidth = viewport.visibleHeight = 500f;
+        FOB_CombatPlugin plugin = (FOB_CombatPlugin) engine.plugins.stream().filter(p -> p instanceof FOB_CombatPlugin).findFirst().get();
+        plugin.renderInWorldCoords(viewport);
+        viewport.lLX = viewport.lLY = 900f;
+        // Drawing needs GL, which is not here: reaching it shows the streams are drawn.
+        assertThrows(LinkageError.class, () -> plugin.renderInWorldCoords(viewport));
+    }
+
+    @Test
     void watchingEyeIsNotQueuedWhenTurnedOff() throws Exception {
         eyeInCombat(false);
         engine.startBattle();
@@ -96,8 +113,9 @@ class FOB_CombatPluginsTest {
     @Test
     void queuedAimingTrailAdvancesAndLeavesTheList() throws Exception {
         engine.startBattle();
+        Vector2f start = new Vector2f(0, 0);
         FOB_AimingTrailPlugin.addAimingTrail(new FOB_AimingTrailPlugin.AimingTrail(null,
-                new Vector2f(0, 0), new Vector2f(200, 0), 1000f, 360f, 0f,
+                start, new Vector2f(200, 0), 1000f, 360f, 0f,
                 null, 0f, 1f, 1f, 10f, 5f, Color.white, Color.red));
         engine.paused = true;
         engine.advance(0.05f);
@@ -107,6 +125,7 @@ class FOB_CombatPluginsTest {
         assertEquals(1, FOB_LocalData.getCurrentLocalData().aimingTrails.size());
         engine.advance(0.05f);
         assertTrue(FOB_LocalData.getCurrentLocalData().aimingTrails.isEmpty());
+        assertEquals(0f, start.x, "the caller's start point stays");
     }
 
     @Test
@@ -153,7 +172,7 @@ class FOB_CombatPluginsTest {
         ship.collisionRadius = 50f;
         ship.maxHitpoints = ship.hitpoints = 1000f;
         StubShipHullSpec spec = new StubShipHullSpec();
-        spec.hullId = spec.baseHullId = hullId;
+        spec.hullId = hullId;
         ship.hullSpec = spec;
         engine.ships.add(ship);
         return ship;

@@ -130,10 +130,12 @@ class FOB_ShipSystemsTest {
         MutableShipStatsAPI stats = ship.getMutableStats();
         stats.getDynamic().getStat(FOB_DeepSpaceNavigationStats.DSN_COOLDOWN_MULTIPLIER).modifyMult("deep6", 0.75f);
         FOB_DeepSpaceNavigationStats script = new FOB_DeepSpaceNavigationStats();
+        engine.playerShip = ship;
 
         script.apply(stats, "dsn", State.ACTIVE, 0.5f);
         assertTrue(ship.isPhased());
         assertEquals(2f, stats.getTimeMult().getModifiedValue(), 1e-4f);
+        assertEquals("Time flow x2", engine.playerShipStatus.get(script)[2]);
         script.apply(stats, "dsn", State.OUT, 0.6f);
         assertFalse(ship.isPhased());
         assertEquals(0.8f, stats.getHullDamageTakenMult().getModifiedValue(), 1e-4f);

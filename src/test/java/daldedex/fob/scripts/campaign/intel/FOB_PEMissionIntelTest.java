@@ -40,6 +40,7 @@ class FOB_PEMissionIntelTest {
         assertEquals(0, EvolutionTestSector.cargo.getCommodityQuantity("FOB_evolver"));
         assertEquals(1, EvolutionTestSector.sector.playerMemoryWithoutUpdate.get("$FOB_peCompletedTimes"));
         assertTrue(mission.isCompleted());
+        assertEquals(0.03f, EvolutionTestSector.fob.getRelationship("player"), 1e-6f);
         assertTrue(mission.ending);
         assertNotNull(EvolutionTestSector.sector.getIntelManager().getFirstIntel(FOB_BorkenTransformIntel.class));
     }

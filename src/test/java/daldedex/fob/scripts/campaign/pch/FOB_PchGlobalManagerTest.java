@@ -1,12 +1,16 @@
 package daldedex.fob.scripts.campaign.pch;
 
 import com.fs.starfarer.api.campaign.CargoAPI;
+import com.fs.starfarer.api.campaign.SpecialItemData;
 import com.fs.starfarer.api.campaign.comm.IntelInfoPlugin;
+import com.fs.starfarer.stub.StubFleetData;
+import com.fs.starfarer.stub.StubFleetMember;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 class FOB_PchGlobalManagerTest {
+    private static final SpecialItemData DROSS = new SpecialItemData("FOB_evolvedross", null);
 
     @Test
     void overflowBeyondCapacityIsChargedDaily() {
@@ -21,6 +25,25 @@ class FOB_PchGlobalManagerTest {
         assertEquals(900f, w.cargo.getCredits().get(), 0.01f);
         w.advanceDays(1f);
         assertEquals(800f, w.cargo.getCredits().get(), 0.01f);
+    }
+
+    @Test
+    void shipsBeyondTheSlotsAreChargedDaily() {
+        PchWorld w = PchWorld.start();
+        w.registerCommodity("ore", 100f);
+        w.cargo.getCredits().add(1000f);
+        CargoAPI pch = FOB_PchGlobalManager.getInstance().getPchCargo();
+        pch.addCommodity("ore", 1f);
+        for (float value : new float[]{20000f, 10000f, 10000f, 10000f}) {
+            StubFleetMember ship = new StubFleetMember();
+            ship.baseValue = value;
+            ((StubFleetData) pch.getMothballedShips()).membersList.add(ship);
+        }
+
+        w.advanceDays(1f);
+
+        // Level 0 keeps 3 ships; the fourth pays 1 % of its 10000 a day.
+        assertEquals(900f, w.cargo.getCredits().get(), 0.01f);
     }
 
     @Test
@@ -44,15 +67,18 @@ class FOB_PchGlobalManagerTest {
         CargoAPI filter = manager.getFilterPlugin().getCargo();
         filter.addCommodity("ore", 1f);
         filter.addCommodity("food", 1f);
+        filter.addSpecial(DROSS, 1f);
         CargoAPI pch = manager.getPchCargo();
         pch.addCommodity("ore", 50f);
         pch.addCommodity("food", 20f);
         pch.addCommodity("metals", 5f);
+        pch.addSpecial(DROSS, 100f);
 
         w.advanceDays(1f);
 
-        // 50 * 100 + 20 * 10 (unit value floored at 10) = 5200, less 20 % = 4160; all of it sold.
-        assertEquals(4160f, w.cargo.getCredits().get(), 0.01f);
+        // 50 * 100 + 20 * 10 (unit value floored at 10) + 100 dross * 20 (its base price) = 7200, less 20 % = 5760;
+        // all of it sold.
+        assertEquals(5760f, w.cargo.getCredits().get(), 0.01f);
         assertEquals(0f, pch.getCommodityQuantity("ore"));
         assertEquals(0f, pch.getCommodityQuantity("food"));
         assertEquals(5f, pch.getCommodityQuantity("metals"));

@@ -3,6 +3,7 @@ package daldedex.fob.scripts.campaign.skills;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.fs.starfarer.api.Global;
+import com.fs.starfarer.api.combat.DamageType;
 import com.fs.starfarer.api.combat.MutableStat;
 import com.fs.starfarer.stub.*;
 
@@ -96,6 +97,22 @@ class FOB_SkillDestinedFateTest {
         deal(enemy, 100f, damage);
         assertEquals(2, engine.projectiles.size());
         deal(enemy, 150f, damage);
+        assertEquals(3, engine.projectiles.size());
+    }
+
+    @Test
+    void aKineticShieldHitCountsDoubleTimesThePenalty() {
+        level1.applyEffectsAfterShipCreation(ship, "df");
+        FOB_Misc.RND = new Random(0) {
+            @Override
+            public float nextFloat() {
+                return 0f;
+            }
+        };
+        StubDamage damage = hit(500f);
+        damage.type = DamageType.KINETIC;
+        ship.getListeners(FOB_SkillDestinedFate.MeteorShardListener.class).get(0).modifyDamageDealt(shot, enemy, damage, enemy.location, true);
+        // 500 x 2 x 0.75 = 750: three shards.
         assertEquals(3, engine.projectiles.size());
     }
 

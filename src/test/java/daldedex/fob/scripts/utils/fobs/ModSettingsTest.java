@@ -61,9 +61,11 @@ class ModSettingsTest {
         fob.put("FOB_showEyeInCombat", true);
         assertTrue(ModSettings.isEyeShownInCombat());
 
-        // An unset LunaLib value counts as false.
+        // Unset: the default in the mod's LunaSettings.csv (none in a folder without that file).
         fob.clear();
         assertFalse(ModSettings.isEyeShownInCombat());
+        ((StubSettings) Global.getSettings()).modFolder = new File(".");
+        assertTrue(ModSettings.isEyeShownInCombat());
     }
 
     @Test

@@ -242,6 +242,22 @@ class WeaponProjEffectsTest {
     }
 
     @Test
+    void haloCannonProcBetweenFleetShipsIsCreditedAndCoolsDownWhileTheBattleRuns() {
+        StubShip source = ship(1000f), target = ship(8000f);
+        source.fleetMember = new StubFleetMember();
+        target.fleetMember = new StubFleetMember();
+        FOB_HaloCannonProjEffect effect = new FOB_HaloCannonProjEffect();
+        for (int i = 0; i < 150; i++) effect.onHit(shot(source, 100f), target, point, false, result, engine);
+        assertEquals(400f, engine.getDamageData().getDealtBy(source.fleetMember).getDamageTo(target.fleetMember).hullDamage, 0.01f);
+
+        engine.advance(1.5f); // the 1 s cooldown passes
+        for (int i = 0; i < 150; i++) effect.onHit(shot(source, 100f), target, point, false, result, engine);
+        assertEquals(7220f, target.hitpoints, 0.01f);
+        engine.advance(3.1f); // every hit has expired
+        assertTrue(target.listeners.isEmpty());
+    }
+
+    @Test
     void plasmoidSpawnsShardsByPhaseLevelAndPullsThemAlong() {
         registerShot("FOB_plasmoid_shard", "FOB_plasmoid_shard", 20f);
         StubShip phased = ship(1000f), never = ship(1000f);

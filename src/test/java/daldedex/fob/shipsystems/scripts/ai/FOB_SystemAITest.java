@@ -72,6 +72,19 @@ class FOB_SystemAITest {
         assertEquals(SystemState.IDLE, ship.phaseCloak.getState());
     }
 
+    @Test
+    void chaosLatencyAiShieldsWhilePursuingEvenWithoutHeadroom() {
+        ship.phaseCloak = system(0, 0);
+        ShipwideAIFlags flags = new ShipwideAIFlags();
+        flags.setFlag(ShipwideAIFlags.AIFlags.PURSUING, 1f, null);
+        FOB_ChaosLatencyAI ai = new FOB_ChaosLatencyAI();
+        ai.init(ship, null, flags, Global.getCombatEngine());
+        flux.fluxLevel = 0.3f;
+        ship.hardFluxLevel = 0.2f;
+        ai.advance(0.3f, null, null, null);
+        assertEquals(SystemState.ACTIVE, ship.phaseCloak.getState());
+    }
+
     /** A ship carrying the AOOI armour, its data made by the hull mod's first combat frame. */
     StubArmorGrid armour() {
         StubArmorGrid grid = new StubArmorGrid(6, 6, 400f, 200f, 15f);
