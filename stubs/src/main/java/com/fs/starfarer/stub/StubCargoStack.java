@@ -9,7 +9,7 @@ import com.fs.starfarer.api.campaign.econ.CommoditySpecAPI;
 
 /**
  * One stack of cargo: a type (commodity, weapon, fighter wing, special item), its data (the id, or a
- * SpecialItemData) and a size. A commodity's unit value is its registered spec's base price, a special item's its
+ * SpecialItemData) and a size. A commodity's unit value is its registered spec's base price, a special item's is its
  * spec's base price; other kinds use the public field, which the setup may fill.
  */
 public class StubCargoStack implements CargoStackAPI {
