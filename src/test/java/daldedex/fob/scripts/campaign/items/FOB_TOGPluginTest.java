@@ -10,6 +10,7 @@ import com.fs.starfarer.api.impl.campaign.econ.impl.BaseIndustry;
 import com.fs.starfarer.api.impl.campaign.econ.impl.InstallableItemEffect;
 import com.fs.starfarer.api.impl.campaign.econ.impl.ItemEffectsRepo;
 import com.fs.starfarer.api.impl.campaign.ids.Conditions;
+import com.fs.starfarer.api.impl.campaign.ids.MemFlags;
 import com.fs.starfarer.api.impl.campaign.ids.Ranks;
 import com.fs.starfarer.api.impl.campaign.ids.Stats;
 import com.fs.starfarer.api.impl.campaign.intel.MessageIntel;
@@ -117,6 +118,7 @@ class FOB_TOGPluginTest {
         assertEquals(FleetAssignment.ORBIT_AGGRESSIVE, escort.type);
         assertSame(player, escort.target);
         assertEquals(45f, escort.maxDays);
+        assertEquals(45f, patrol.getMemoryWithoutUpdate().getExpire(MemFlags.FLEET_BUSY));
         StubCampaignFleet.Assignment home = patrol.assignments.get(1);
         assertEquals(FleetAssignment.GO_TO_LOCATION_AND_DESPAWN, home.type);
         assertSame(market.getPrimaryEntity(), home.target);

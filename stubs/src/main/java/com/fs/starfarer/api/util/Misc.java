@@ -39,8 +39,9 @@ public class Misc {
         return dest > curr ? Math.min(dest, curr + speed) : Math.max(dest, curr - speed);
     }
     public static Color getDarkHighlightColor() { return null; }
-    public static Color scaleColorOnly(Color p0, float p1) { return null; }
-    public static Color getBasePlayerColor() { return null; }
+    /** The colour's red, green and blue scaled by factor, its alpha kept. */
+    public static Color scaleColorOnly(Color color, float factor) { return new Color((int) (color.getRed() * factor), (int) (color.getGreen() * factor), (int) (color.getBlue() * factor), color.getAlpha()); }
+    public static Color getBasePlayerColor() { return com.fs.starfarer.api.Global.getSettings().getBasePlayerColor(); }
     public static Color getGrayColor() { return null; }
     /** The game's hyperspace scale: 2000 units to a light year. */
     private static final float UNITS_PER_LIGHT_YEAR = 2000f;
@@ -56,9 +57,14 @@ public class Misc {
     /** Rounded, with digit group separators and the credit sign: 1234.6 gives "1,235¢". */
     public static String getDGSCredits(float credits) { return String.format(java.util.Locale.ROOT, "%,d", Math.round(credits)) + "\u00a2"; }
     public static Color getTextColor() { return null; }
-    public static Vector2f interpolateVector(Vector2f p0, Vector2f p1, float p2) { return null; }
+    public static Vector2f interpolateVector(Vector2f from, Vector2f to, float progress) { return new Vector2f(interpolate(from.x, to.x, progress), interpolate(from.y, to.y, progress)); }
     public static float getDistanceToPlayerLY(SectorEntityToken entity) { return getDistanceToPlayerLY(getLocationInHyperspace(entity)); }
-    public static boolean setFlagWithReason(MemoryAPI p0, String p1, String p2, boolean p3, float p4) { return false; }
+    /** Sets or clears the flag for the given days, with the reason's own key beside it; returns the flag. */
+    public static boolean setFlagWithReason(MemoryAPI memory, String flagKey, String reason, boolean value, float days) {
+        memory.set(flagKey + "_" + reason, value, days);
+        memory.set(flagKey, value, days);
+        return value;
+    }
     /** The text with its first letter in upper case. */
     public static String ucFirst(String text) { return text == null || text.isEmpty() ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1); }
     public static LabelAPI addDesignTypePara(TooltipMakerAPI p0, String p1, float p2) { return null; }
@@ -76,7 +82,8 @@ public class Misc {
             }
         });
     }
-    public static Color scaleColor(Color p0, float p1) { return null; }
+    /** The colour with every channel, alpha too, scaled by factor. */
+    public static Color scaleColor(Color color, float factor) { return scaleAlpha(scaleColorOnly(color, factor), factor); }
     public static void setMentored(PersonAPI p0, boolean p1) {}
     public static float getDistanceLY(SectorEntityToken from, SectorEntityToken to) { return getDistanceLY(getLocationInHyperspace(from), getLocationInHyperspace(to)); }
     /** A whole number without decimals ("20"), otherwise one decimal ("1.5"). */
@@ -89,7 +96,8 @@ public class Misc {
         if (strings.size() <= 2) return String.join(" and ", strings);
         return String.join(", ", strings.subList(0, strings.size() - 1)) + ", and " + strings.get(strings.size() - 1);
     }
-    public static Color scaleAlpha(Color p0, float p1) { return null; }
+    /** The colour with its alpha scaled by factor. */
+    public static Color scaleAlpha(Color color, float factor) { return new Color(color.getRed(), color.getGreen(), color.getBlue(), (int) (color.getAlpha() * factor)); }
 
     /**
      * A rule command parameter. "$name" reads "$name" from the local memory; "$global.name" (or any
