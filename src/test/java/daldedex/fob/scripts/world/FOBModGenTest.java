@@ -44,6 +44,7 @@ public class FOBModGenTest {
     /** Adds the factions the generator names to the started game, then runs the generation. */
     private static StubSector generate() {
         ((StubFactory) Global.getFactory()).industryPlugins.put("spaceport", Launcher.Spaceport.class.getName());
+        ((StubFactory) Global.getFactory()).customEntitySpecs.put("station_built_from_industry", new JSONObject());
         for (String id : new String[]{"fob", "hegemony", "pirates", "tritachyon", "luddic_church", "luddic_path", "remnant", "derelict"}) {
             faction(id, true, new JSONObject());
         }
@@ -112,6 +113,17 @@ public class FOBModGenTest {
         assertInstanceOf(FOB_StationAbsorbEntityPlugin.class, station.getCustomPlugin());
         assertEquals(0.75f, station.detectionRangeDetailsOverrideMult);
         assertTrue(station.hasScriptOfClass(FOB_StationAbsorbFleetManager.class));
+    }
+
+    /** The economy's first frame gives the R'lyeh its station entity, which carries the mod's description. */
+    @Test
+    void rlyehGetsItsStationEntityWithTheModsDescription() {
+        StubSector sector = newGame();
+        sector.advance(0.1f);
+        StubSectorEntityToken station = (StubSectorEntityToken) fobMarket().getContainingLocation().getAllEntities().stream()
+                .filter(e -> "Crystal FG33 I Station".equals(e.getName())).findFirst().orElseThrow();
+        assertEquals("FOB_station_rlyeh", station.customDescriptionId);
+        assertSame(fobMarket(), station.getMarket());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.comm.IntelInfoPlugin;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.impl.campaign.econ.impl.BaseIndustry;
+import com.fs.starfarer.api.impl.campaign.intel.GenericMissionManager;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 public class Launcher {
     /** The factions the mod's sector generation names (its own among them), and the player's. */
     public static final String[] FACTIONS = {"player", "fob", "pirates", "luddic_church", "luddic_path",
-            "tritachyon", "hegemony", "remnant", "derelict"};
+            "tritachyon", "hegemony", "remnant", "derelict", "neutral"};
     /** The game's spaceport industry (vanilla content, registered by whoever sets the game up): it gives the market a spaceport. */
     public static class Spaceport extends BaseIndustry {
         @Override
@@ -70,11 +71,55 @@ public class Launcher {
             sector.allFactions.add(faction);
         }
         sector.playerFaction = sector.getFaction("player");
+        startSector(sector);
 
         plugin.onNewGame();
         plugin.onNewGameAfterEconomyLoad();
         plugin.onGameLoad(true);
         return plugin;
+    }
+
+    /**
+     * The game's part of a new sector before the mod's hooks: `neutral` is the neutral faction; the player (character
+     * data, person and stats sharing the player's memory), the player's fleet in hyperspace with empty cargo and no ships,
+     * an ability bar of 10 empty slots, the vanilla station entity type, and the core's generic mission manager among the
+     * sector's scripts.
+     */
+    static void startSector(StubSector sector) {
+        ((StubFaction) sector.getFaction("neutral")).neutralFaction = true;
+        StubPerson person = (StubPerson) Global.getFactory().createPerson();
+        person.memoryWithoutUpdate = sector.playerMemoryWithoutUpdate;
+        StubCharacterData characterData = new StubCharacterData();
+        characterData.person = person;
+        characterData.memoryWithoutUpdate = sector.playerMemoryWithoutUpdate;
+        sector.characterData = characterData;
+        sector.playerPerson = person;
+        sector.playerStats = person.stats;
+
+        StubCampaignFleet fleet = new StubCampaignFleet();
+        fleet.playerFleet = true;
+        fleet.alive = true;
+        fleet.faction = sector.playerFaction;
+        fleet.commander = person;
+        fleet.commanderStats = person.stats;
+        fleet.cargo = new StubCargo();
+        StubMutableFleetStats stats = new StubMutableFleetStats();
+        stats.dynamic = new StubDynamicStats();
+        fleet.stats = stats;
+        StubFleetData fleetData = new StubFleetData();
+        fleetData.fleet = fleet;
+        fleet.fleetData = fleetData;
+        sector.hyperspace.addEntity(fleet);
+        sector.playerFleet = fleet;
+
+        StubPersistentUIDataAbilitySlots slots = new StubPersistentUIDataAbilitySlots();
+        for (int i = 0; i < 10; i++) slots.currSlots.add(new StubPersistentUIDataAbilitySlot());
+        StubPersistentUIData uiData = new StubPersistentUIData();
+        uiData.abilitySlotsAPI = slots;
+        sector.uIData = uiData;
+
+        ((StubFactory) Global.getFactory()).customEntitySpecs.put("station_built_from_industry", new JSONObject());
+        sector.addScript(GenericMissionManager.getInstance());
     }
 
     /** Runs the sector's frames for the given number of days. */

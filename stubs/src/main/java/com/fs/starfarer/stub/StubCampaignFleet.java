@@ -1,8 +1,9 @@
 // Stand-in for the game engine's own CampaignFleetAPI: keeps the state the mod sets and reads; draws and simulates nothing.
 // Assignments are queued in order and never carried out: whoever plays the game's part runs an assignment's
-// onCompletion script when the fleet would have finished it.
+// onCompletion script when the fleet would have finished it. Its frame also runs its members' buffs.
 package com.fs.starfarer.stub;
 
+import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.Script;
 import com.fs.starfarer.api.campaign.CampaignFleetAPI;
 import com.fs.starfarer.api.campaign.FleetAssignment;
@@ -11,6 +12,7 @@ import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.ai.CampaignFleetAIAPI;
 import com.fs.starfarer.api.characters.MutableCharacterStatsAPI;
 import com.fs.starfarer.api.characters.PersonAPI;
+import com.fs.starfarer.api.fleet.FleetMemberAPI;
 import com.fs.starfarer.api.fleet.MutableFleetStatsAPI;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +47,15 @@ public class StubCampaignFleet extends StubSectorEntityToken implements Campaign
             this.actionText = actionText;
             this.onCompletion = onCompletion;
         }
+    }
+
+    /** One frame: the entity's part, then every member's buffs run for the frame's days. */
+    @Override
+    public void advance(float amount) {
+        super.advance(amount);
+        if (fleetData == null) return;
+        float days = Global.getSector().getClock().convertToDays(amount);
+        for (FleetMemberAPI member : fleetData.getMembersListCopy()) ((StubBuffManager) member.getBuffManager()).advance(days);
     }
 
     @Override

@@ -93,6 +93,9 @@ public class StubFactory implements FactoryAPI {
         market.id = id;
         market.name = name;
         market.size = size;
+        StubMutableMarketStats stats = new StubMutableMarketStats();
+        stats.dynamic = new StubDynamicStats();
+        market.stats = stats;
         return market;
     }
 

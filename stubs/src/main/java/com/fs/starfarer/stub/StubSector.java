@@ -1,6 +1,7 @@
 // Stand-in for the game engine's own SectorAPI: keeps the state the mod sets and reads; draws and simulates nothing.
 // advance(amount) is the game's campaign frame: the clock moves on, memory expires, queued intel is listed, and the
-// sector's scripts run (finished ones are dropped), market memory expires and every star system and hyperspace advances.
+// sector's scripts run (finished ones are dropped), market memory expires, the markets' industries advance and every
+// star system and hyperspace advances (with the fleets in them).
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.EveryFrameScript;
@@ -18,6 +19,7 @@ import com.fs.starfarer.api.campaign.SectorAPI;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.StarSystemAPI;
 import com.fs.starfarer.api.campaign.comm.IntelManagerAPI;
+import com.fs.starfarer.api.campaign.econ.Industry;
 import com.fs.starfarer.api.campaign.econ.EconomyAPI;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
@@ -91,6 +93,9 @@ public class StubSector implements SectorAPI {
         }
         for (MarketAPI market : economy.getMarketsCopy()) {
             if (market.getMemoryWithoutUpdate() instanceof StubMemory) ((StubMemory) market.getMemoryWithoutUpdate()).advance(days);
+            if (market instanceof StubMarket) {
+                for (Industry industry : ((StubMarket) market).industries.values()) if (industry != null) industry.advance(amount);
+            }
         }
         for (StarSystemAPI system : new ArrayList<>(starSystems)) ((StubLocation) system).advance(amount);
         hyperspace.advance(amount);
@@ -193,6 +198,9 @@ public class StubSector implements SectorAPI {
         SectorEntityToken to = dest.destination;
         if (fleet.getContainingLocation() != to.getContainingLocation()) to.getContainingLocation().addEntity(fleet);
         fleet.setLocation(to.getLocation().x, to.getLocation().y);
+        if (fleet instanceof StubCampaignFleet) {
+            ((StubCampaignFleet) fleet).locationInHyperspace.set(to.getStarSystem() != null ? to.getStarSystem().getLocation() : to.getLocation());
+        }
     }
 
     @Override
@@ -241,8 +249,10 @@ public class StubSector implements SectorAPI {
     public void setPaused(boolean p0) {
     }
 
+    /** As above; the delay before the jump (days) passes at once. */
     @Override
-    public void doHyperspaceTransition(CampaignFleetAPI p0, SectorEntityToken p1, JumpPointAPI.JumpDestination p2, float p3) {
+    public void doHyperspaceTransition(CampaignFleetAPI fleet, SectorEntityToken jumpLocation, JumpPointAPI.JumpDestination dest, float delay) {
+        doHyperspaceTransition(fleet, jumpLocation, dest);
     }
 
     @Override

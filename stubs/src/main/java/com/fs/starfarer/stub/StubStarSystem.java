@@ -1,6 +1,6 @@
 // Stand-in for the game engine's own StarSystemAPI: keeps the state the mod sets and reads; draws and simulates nothing.
 // Planets are placed on their orbit at the given angle (orbits do not move); the hyperspace anchor is put in the
-// sector's hyperspace at the system's location.
+// sector's hyperspace at the system's location, and the fringe jump point 2000 units beyond the outermost entity.
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.Global;
@@ -51,5 +51,14 @@ public class StubStarSystem extends StubLocation implements StarSystemAPI {
     @Override
     public void autogenerateHyperspaceJumpPoints(boolean generateEntrancesAtGasGiants, boolean generateFringeJumpPoint) {
         hyperspaceAnchor = Global.getSector().getHyperspace().createToken(location.x, location.y);
+        if (generateFringeJumpPoint) {
+            float edge = 0f;
+            for (SectorEntityToken entity : allEntities) edge = Math.max(edge, entity.getLocation().length());
+            StubJumpPoint jumpPoint = new StubJumpPoint();
+            jumpPoint.name = "Fringe Jump-point";
+            jumpPoint.alive = true;
+            jumpPoint.location.set(edge + 2000f, 0f);
+            addEntity(jumpPoint);
+        }
     }
 }

@@ -7,6 +7,7 @@ public interface Industry {
     String getId();
     void apply();
     void unapply();
+    void advance(float amount);
     boolean isAvailableToBuild();
     boolean showWhenUnavailable();
 }

@@ -1,6 +1,9 @@
 // Stand-in for the game, com.fs.starfarer.api.impl.campaign.intel.BaseMissionIntel: only the members the mod uses, so that the mod compiles and runs outside the game.
+// Its frame counts the days: a mission still open when its duration runs out is cancelled and ended; until then the
+// mission's own advanceMission runs.
 package com.fs.starfarer.api.impl.campaign.intel;
 
+import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.ReputationActionResponsePlugin;
 import com.fs.starfarer.api.ui.IntelUIAPI;
 import com.fs.starfarer.api.ui.SectorMapAPI;
@@ -22,7 +25,7 @@ public abstract class BaseMissionIntel extends BaseIntelPlugin {
     public void setMissionResult(BaseMissionIntel.MissionResult result) { missionResult = result; }
     protected BaseMissionIntel.MissionResult missionResult;
     public boolean isFailed() { return false; }
-    public boolean isCancelled() { return false; }
+    public boolean isCancelled() { return missionState == MissionState.CANCELLED; }
     public boolean isCompleted() { return missionState == MissionState.COMPLETED; }
     protected Float duration;
     protected float elapsedDays;
@@ -36,6 +39,18 @@ public abstract class BaseMissionIntel extends BaseIntelPlugin {
     public void createConfirmationPrompt(Object p0, TooltipMakerAPI p1) {}
     public void buttonPressConfirmed(Object p0, IntelUIAPI p1) {}
 
+    @Override
+    public void advance(float amount) {
+        if (ending || ended) return;
+        elapsedDays += Global.getSector().getClock().convertToDays(amount);
+        if (duration != null && elapsedDays >= duration) {
+            setMissionState(MissionState.CANCELLED);
+            endMission();
+            return;
+        }
+        advanceMission(amount);
+    }
+
     public static class MissionResult {
         public MissionResult(int payment, ReputationActionResponsePlugin.ReputationAdjustmentResult rep1) {
             this.payment = payment;
@@ -48,6 +63,6 @@ public abstract class BaseMissionIntel extends BaseIntelPlugin {
     }
 
     public enum MissionState {
-        COMPLETED;
+        COMPLETED, CANCELLED;
     }
 }

@@ -38,7 +38,14 @@ public class GenericMissionManager extends BaseEventManager {
         return false;
     }
 
+    /** At most this many generic missions are offered at once. */
+    @Override
+    protected int getMaxConcurrent() {
+        return 3;
+    }
+
     /** Asks one creator, picked by its frequency weight, for a new mission; null with no creator. */
+    @Override
     public EveryFrameScript createEvent() {
         WeightedRandomPicker<GenericMissionCreator> picker = new WeightedRandomPicker<>();
         for (GenericMissionCreator creator : creators) {

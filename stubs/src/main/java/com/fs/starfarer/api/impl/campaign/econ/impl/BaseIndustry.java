@@ -18,4 +18,5 @@ public abstract class BaseIndustry implements Industry, Cloneable {
     public String getId() { return id; }
     public void apply() {}
     public void unapply() {}
+    public void advance(float amount) {}
 }
