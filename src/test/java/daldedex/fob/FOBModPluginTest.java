@@ -8,14 +8,20 @@ import com.fs.starfarer.api.PluginPick;
 import com.fs.starfarer.api.campaign.CampaignPlugin;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.combat.MissileAIPlugin;
+import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.api.impl.campaign.intel.GenericMissionManager;
 import com.fs.starfarer.stub.Launcher;
+import com.fs.starfarer.stub.StubFleetData;
+import com.fs.starfarer.stub.StubFleetMember;
 import com.fs.starfarer.stub.StubGame;
 import com.fs.starfarer.stub.StubMissile;
 import com.fs.starfarer.stub.StubSector;
+import com.fs.starfarer.stub.StubShipHullSpec;
+import com.fs.starfarer.stub.StubShipVariant;
 import java.io.File;
 import org.junit.jupiter.api.Test;
 
+import daldedex.fob.hullmods.FOB_SoulFusionFramework;
 import daldedex.fob.scripts.campaign.everyframe.FOB_CampaignPlugin;
 import daldedex.fob.scripts.campaign.everyframe.FOB_SkillEffectPlugin;
 import daldedex.fob.scripts.campaign.intel.FOB_PEMissionIntelCreator;
@@ -46,6 +52,31 @@ class FOBModPluginTest {
         assertEquals(1, sector.scripts.stream().filter(s -> s instanceof FOB_PchGlobalManager).count());
         assertEquals(1, sector.listeners.stream().filter(l -> l instanceof FOB_PEMissionListener).count());
         assertTrue(GenericMissionManager.getInstance().hasMissionCreator(FOB_PEMissionIntelCreator.class));
+    }
+
+    /** The launcher makes the player as the game does: a ship with the framework in the player's fleet fuses daily. */
+    @Test
+    void launcherPlayerFleetRunsTheDailySoulFusion() throws Exception {
+        Launcher.newGame(new File("."));
+        StubSector sector = (StubSector) Global.getSector();
+        assertSame(sector.getPlayerPerson(), sector.getCharacterData().getPerson());
+        StubShipVariant variant = new StubShipVariant();
+        variant.hullMods.add("FOB_soulfusionframework");
+        StubFleetMember member = new StubFleetMember();
+        member.variant = variant;
+        StubShipHullSpec hull = new StubShipHullSpec();
+        hull.hullSize = ShipAPI.HullSize.FRIGATE;
+        member.hullSpec = hull;
+        member.fleetData = sector.playerFleet.getFleetData();
+        ((StubFleetData) member.fleetData).membersList.add(member);
+        sector.playerFleet.getCargo().addCommodity("FOB_evolver", 100f);
+
+        FOB_SoulFusionFramework sff = new FOB_SoulFusionFramework();
+        sff.advanceInCampaign(member, 0.1f);
+        Launcher.advanceDays(1);
+        sff.advanceInCampaign(member, 0.1f);
+        // The day's fusion step of a frigate costs 2 evolvers.
+        assertEquals(98f, sector.playerFleet.getCargo().getCommodityQuantity("FOB_evolver"));
     }
 
     /** Souls are spawned with no weapon, so the plugin gives them their AI; other missiles keep the game's. */

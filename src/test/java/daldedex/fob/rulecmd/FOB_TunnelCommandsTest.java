@@ -62,16 +62,23 @@ class FOB_TunnelCommandsTest {
         SectorEntityToken near = FOB_PCHTunnel.createEntity(w.relaySystem);
         SectorEntityToken far = FOB_PCHTunnel.createEntity(w.addSystem("Far", 5f));
         w.cargo.getCredits().add(10000f);
+        w.relaySystem.autogenerateHyperspaceJumpPoints(true, true);
         StubInteractionDialog dialog = w.dialogWith(here);
 
         new FOB_TunnelTransport().execute("r", dialog, List.of(), w.memoryMap());
 
+        // The anchor system's fringe jump point is offered with the tunnels.
+        assertEquals(1, w.relaySystem.getJumpPoints().size());
+        assertTrue(dialog.pickerEntities.containsAll(w.relaySystem.getJumpPoints()));
         assertTrue(dialog.pickerEntities.containsAll(List.of(here, near, far)));
         // 0 LY from the relay's anchor: 2 * 5000; 5 LY: 2 * 5000 * (1 + 2 * 5^1.8 / 100) > 10000.
         assertTrue(dialog.pickerListener.canConfirmSelection(near));
         assertFalse(dialog.pickerListener.canConfirmSelection(far));
+        near.setLocation(500f, 700f);
         dialog.pickerListener.pickedEntity(near);
         assertEquals(0f, w.cargo.getCredits().get(), 0.01f);
         assertTrue(dialog.dismissed);
+        // The fleet comes out at the picked tunnel.
+        assertEquals(near.getLocation(), w.fleet.getLocation());
     }
 }

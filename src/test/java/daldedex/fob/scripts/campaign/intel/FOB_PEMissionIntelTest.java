@@ -2,10 +2,13 @@ package daldedex.fob.scripts.campaign.intel;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.impl.campaign.intel.GenericMissionManager;
+import com.fs.starfarer.stub.Launcher;
 import com.fs.starfarer.stub.StubIntelManager;
 import com.fs.starfarer.stub.StubInteractionDialog;
 import com.fs.starfarer.stub.StubMutableCharacterStats;
+import java.io.File;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -49,5 +52,19 @@ class FOB_PEMissionIntelTest {
         FOB_PEMissionIntel mission = (FOB_PEMissionIntel) manager.createEvent();
         assertTrue(mission.isDone());
         assertTrue(((StubIntelManager) EvolutionTestSector.sector.intelManager).queued.isEmpty());
+    }
+
+    /** A launcher run: the core's manager asks the mod's creator, so a mission is posted; left open, it times out. */
+    @Test
+    void aLauncherRunPostsAMissionThatTimesOut() throws Exception {
+        Launcher.newGame(new File("."));
+        Launcher.advanceDays(2);
+        FOB_PEMissionIntel mission = (FOB_PEMissionIntel) Global.getSector().getIntelManager().getFirstIntel(FOB_PEMissionIntel.class);
+        assertNotNull(mission);
+        assertFalse(mission.isCancelled());
+        // At most 120 days x 1.15 (size 6; the stand-in market's stability is 0).
+        Launcher.advanceDays(137);
+        assertTrue(mission.isCancelled());
+        assertTrue(mission.ending);
     }
 }

@@ -27,8 +27,8 @@ import org.junit.jupiter.api.Test;
 class FOB_TOGPluginTest {
     StubSector sector;
     StubStarSystem system;
-    StubMarket market = new StubMarket();
-    StubDynamicStats marketDynamic = new StubDynamicStats();
+    StubMarket market;
+    StubDynamicStats marketDynamic;
     BaseIndustry industry = new BaseIndustry() {};
     StubCampaignFleet player = new StubCampaignFleet();
     StubCampaignFleet pirate = new StubCampaignFleet();
@@ -49,15 +49,13 @@ class FOB_TOGPluginTest {
 
         StubSectorEntityToken planet = (StubSectorEntityToken) system.createToken(0f, 0f);
         system.addEntity(planet);
+        market = (StubMarket) Global.getFactory().createMarket("haven", "Haven", 4);
+        marketDynamic = (StubDynamicStats) market.getStats().getDynamic();
         planet.market = market;
         market.primaryEntity = planet;
-        market.name = "Haven";
         market.factionId = "player";
         market.playerOwned = true;
         market.conditions.put(Conditions.LOW_GRAVITY, null);
-        StubMutableMarketStats stats = new StubMutableMarketStats();
-        stats.dynamic = marketDynamic;
-        market.stats = stats;
         industry.init("population", market);
 
         player.playerFleet = true;

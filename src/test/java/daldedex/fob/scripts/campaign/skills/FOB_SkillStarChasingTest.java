@@ -15,6 +15,7 @@ class FOB_SkillStarChasingTest {
     private StubFleetMember a, b;
     private StubSectorEntityToken star;
     private FOB_SkillEffectPlugin plugin;
+    private StubSector sector;
 
     private static StubFleetMember member(String id) {
         StubFleetMember member = new StubFleetMember();
@@ -30,13 +31,13 @@ class FOB_SkillStarChasingTest {
     @BeforeEach
     void setUp() {
         StubGame.start();
-        StubSector sector = (StubSector) Global.getSector();
+        sector = (StubSector) Global.getSector();
         StubMutableCharacterStats stats = new StubMutableCharacterStats();
         stats.setSkillLevel("FOB_skill_starchasing", 1f);
         sector.playerStats = stats;
-        StubLocation location = new StubLocation();
+        StubStarSystem location = (StubStarSystem) sector.createStarSystem("Star");
         StubCampaignFleet fleet = new StubCampaignFleet();
-        fleet.containingLocation = location;
+        location.addEntity(fleet);
         StubFleetData data = new StubFleetData();
         a = member("a");
         b = member("b");
@@ -67,14 +68,16 @@ class FOB_SkillStarChasingTest {
         assertEquals(1, buffs(a).buffs.size());
     }
 
+    /** Through the sector's frames of 0.05 days: the fleet's buffs run, so the buff lapses soon after leaving the star. */
     @Test
     void buffLapsesSoonAfterTheFleetLeavesTheStar() {
-        plugin.advance(0.5f);
+        sector.addScript(plugin);
+        sector.advance(0.5f);
+        assertEquals(0.05f, ((FOB_SkillStarChasing.ChasingBuff) a.getBuffManager().getBuff("FOB_starchasing_buff_a")).dur);
         star.location.set(2000f, 0f);
-        plugin.advance(0.5f);
-        buffs(a).advance(0.05f);
+        sector.advance(0.5f);
         assertNotNull(a.getBuffManager().getBuff("FOB_starchasing_buff_a"));
-        buffs(a).advance(0.06f);
+        sector.advance(0.5f);
         assertNull(a.getBuffManager().getBuff("FOB_starchasing_buff_a"));
     }
 }
