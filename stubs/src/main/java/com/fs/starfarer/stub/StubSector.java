@@ -19,8 +19,8 @@ import com.fs.starfarer.api.campaign.SectorAPI;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.StarSystemAPI;
 import com.fs.starfarer.api.campaign.comm.IntelManagerAPI;
-import com.fs.starfarer.api.campaign.econ.Industry;
 import com.fs.starfarer.api.campaign.econ.EconomyAPI;
+import com.fs.starfarer.api.campaign.econ.Industry;
 import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
 import com.fs.starfarer.api.characters.ImportantPeopleAPI;
@@ -249,7 +249,7 @@ public class StubSector implements SectorAPI {
     public void setPaused(boolean p0) {
     }
 
-    /** As above; the delay before the jump (days) passes at once. */
+    /** As above; the delay before the jump passes at once. */
     @Override
     public void doHyperspaceTransition(CampaignFleetAPI fleet, SectorEntityToken jumpLocation, JumpPointAPI.JumpDestination dest, float delay) {
         doHyperspaceTransition(fleet, jumpLocation, dest);
