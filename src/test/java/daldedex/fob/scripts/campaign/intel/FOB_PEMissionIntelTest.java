@@ -2,15 +2,19 @@ package daldedex.fob.scripts.campaign.intel;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.impl.campaign.intel.BaseMissionIntel;
 import com.fs.starfarer.api.impl.campaign.intel.GenericMissionManager;
 import com.fs.starfarer.api.util.Misc;
+import com.fs.starfarer.stub.Launcher;
+import com.fs.starfarer.stub.StubCampaignClock;
 import com.fs.starfarer.stub.StubIntelManager;
 import com.fs.starfarer.stub.StubInteractionDialog;
 import com.fs.starfarer.stub.StubMarket;
 import com.fs.starfarer.stub.StubMutableCharacterStats;
 import com.fs.starfarer.stub.StubSectorEntityToken;
 import daldedex.fob.rulecmd.FOB_PEDeliver;
+import java.io.File;
 import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -80,5 +84,31 @@ class FOB_PEMissionIntelTest {
         assertTrue(new FOB_PEDeliver().execute("r", there, List.of(), null));
         assertTrue(mission.isCompleted());
         assertEquals(0, EvolutionTestSector.cargo.getCommodityQuantity("FOB_evolver"));
+    }
+
+    /** Accepted and left to run out of time, the mission fails with its penalty: fob's standing drops by 0.03. */
+    @Test
+    void anAcceptedMissionThatRunsOutOfTimeFails() {
+        EvolutionTestSector.fobMarket(6, 8);
+        FOB_PEMissionIntel mission = (FOB_PEMissionIntel) manager.createEvent();
+        mission.missionState = BaseMissionIntel.MissionState.ACCEPTED;
+        mission.advance(((StubCampaignClock) EvolutionTestSector.sector.clock).secondsPerDay * 200);
+        assertTrue(mission.isFailed());
+        assertEquals(-0.03f, EvolutionTestSector.fob.getRelationship("player"), 1e-6f);
+        assertTrue(mission.ending);
+    }
+
+    /** A launcher run: the core's manager asks the mod's creator, so a mission is posted; left open, it times out. */
+    @Test
+    void aLauncherRunPostsAMissionThatTimesOut() throws Exception {
+        Launcher.newGame(new File("."));
+        Launcher.advanceDays(2);
+        FOB_PEMissionIntel mission = (FOB_PEMissionIntel) Global.getSector().getIntelManager().getFirstIntel(FOB_PEMissionIntel.class);
+        assertNotNull(mission);
+        assertFalse(mission.isCancelled());
+        // At most 120 days x 1.15 (size 6; the stand-in market's stability is 0).
+        Launcher.advanceDays(137);
+        assertTrue(mission.isCancelled());
+        assertTrue(mission.ending);
     }
 }
