@@ -58,6 +58,7 @@ public class Launcher {
         }
 
         BaseModPlugin plugin = (BaseModPlugin) Class.forName(modInfo.getString("modPlugin")).getDeclaredConstructor().newInstance();
+        modManager.modPlugins.add(plugin);
         plugin.onApplicationLoad();
 
         ((StubFactory) Global.getFactory()).industryPlugins.put("spaceport", Spaceport.class.getName());
