@@ -43,11 +43,12 @@ public class FOB_StationAbsorbEntityPlugin extends BaseCustomEntityPlugin {
      * Sprites and timers are transient and not saved, so they are set here. init calls this after
      * the base init.
      */
-    private void readResolve() {
+    private Object readResolve() {
         this.glow = Global.getSettings().getSprite("entity", "FOB_station_absorb_glow");
         this.glow2 = Global.getSettings().getSprite("entity", "FOB_station_absorb_glow2");
         this.elapsed = 0f;
         this.sincePing = 10f;
+        return this;
     }
 
     @Override
