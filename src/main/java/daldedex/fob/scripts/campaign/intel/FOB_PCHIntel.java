@@ -408,10 +408,9 @@ public class FOB_PCHIntel extends BaseIntelPlugin {
         if (times > 0) {
             float requiredCredits = pchManager.getMoneyShouldPay(times);
             requiredCredits = requiredCredits * (100f - computeDiscount(times)) / 100f;
-            // Uses a strict less-than, so a player whose credits exactly equal the price cannot
-            // upgrade, while the prompt's ">" check would show the upgrade as affordable. If the
-            // player cannot pay, nothing happens and no message is shown.
-            if (requiredCredits < playerCredits) {
+            // Credits exactly equal to the price are enough, as the prompt shows. If the player
+            // cannot pay, nothing happens and no message is shown.
+            if (requiredCredits <= playerCredits) {
                 pchManager.upgradeCargo(times);
                 Global.getSector().getPlayerFleet().getCargo().getCredits().subtract(requiredCredits);
                 Global.getSoundPlayer().playUISound("ui_rep_raise", 1f, 1f);
@@ -422,9 +421,8 @@ public class FOB_PCHIntel extends BaseIntelPlugin {
             if (buttonId == OptionID.SET_AP) {
                 StarSystemAPI currentSystem = Global.getSector().getPlayerFleet().getStarSystem();
                 float addAPCredits = pchManager.getAnchorFee(Global.getSector().getPlayerFleet());
-                // Uses a strict greater-than, the same as the upgrade check, so credits exactly
-                // equal to the anchor fee are not enough.
-                if (playerCredits > addAPCredits) {
+                // Credits exactly equal to the anchor fee are enough, as the button shows.
+                if (playerCredits >= addAPCredits) {
                     Global.getSector().getPlayerFleet().getCargo().getCredits().subtract(addAPCredits);
                     // The anchor point is added to the system the fleet is in now. When the fleet
                     // is in hyperspace, getStarSystem() returns null, and that null is passed on

@@ -24,15 +24,20 @@ class FOB_PCHIntelTest {
     }
 
     @Test
-    void upgradeNeedsMoreCreditsThanThePrice() {
+    void upgradeNeedsCreditsAtLeastThePrice() {
         PchWorld w = PchWorld.start();
         FOB_PchGlobalManager manager = w.setRelay();
-        w.cargo.getCredits().add(180000f);
+        w.cargo.getCredits().add(179999f);
 
         FOB_PCHIntel.getInstance().buttonPressConfirmed("upgrade5", new StubIntelUI());
-
         assertEquals(0, manager.getPchLevel());
-        assertEquals(180000f, w.cargo.getCredits().get(), 0.01f);
+        assertEquals(179999f, w.cargo.getCredits().get(), 0.01f);
+
+        // Exactly the price, as the prompt offers.
+        w.cargo.getCredits().add(1f);
+        FOB_PCHIntel.getInstance().buttonPressConfirmed("upgrade5", new StubIntelUI());
+        assertEquals(5, manager.getPchLevel());
+        assertEquals(0f, w.cargo.getCredits().get(), 0.01f);
     }
 
     @Test
@@ -41,14 +46,16 @@ class FOB_PCHIntelTest {
         FOB_PchGlobalManager manager = w.setRelay();
         var far = w.addSystem("Far", 5f);
         w.moveFleetTo(far);
-        w.cargo.getCredits().add(300000f);
-        float fee = 250000f * (1f + (float) Math.pow(5, 1.8) / 100f);
+        float fee = manager.getAnchorFee(w.fleet);
+        assertEquals(250000f * (1f + (float) Math.pow(5, 1.8) / 100f), fee, 1f);
+        // Exactly the fee, as the enabled button offers.
+        w.cargo.getCredits().add(fee);
         assertTrue(manager.isPlayerCouldSetAnchorPoint());
 
         FOB_PCHIntel.getInstance().buttonPressConfirmed("beginRemote", new StubIntelUI());
 
         assertSame(far, manager.getAnchorPointList().get(1).getAnchorSystem());
-        assertEquals(300000f - fee, w.cargo.getCredits().get(), 1f);
+        assertEquals(0f, w.cargo.getCredits().get(), 0.01f);
         assertTrue(manager.isPlayerInAnchorPoint());
         assertFalse(manager.isPlayerCouldSetAnchorPoint());
     }
