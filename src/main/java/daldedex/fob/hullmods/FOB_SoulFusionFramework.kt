@@ -16,6 +16,7 @@ import com.fs.starfarer.api.util.WeightedRandomPicker
 
 import java.awt.Color
 import java.util.EnumMap
+import kotlin.math.roundToInt
 
 import daldedex.fob.scripts.utils.fobs.BorkenTransformer
 import daldedex.fob.scripts.utils.fobs.Constants
@@ -176,9 +177,9 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
                 // 魂晶数量足够时补充百分之一
                 if (curEvolverQuantity - evolverToUseInFusion >= 0) {
                     curEvolverQuantity -= evolverToUseInFusion
-                    // The factor is capped at 1 so that minimum crew can never be scaled below
-                    // zero.
-                    crewCapacityPenaltyFactor = (crewCapacityPenaltyFactor + 0.01f).coerceAtMost(1f)
+                    // The factor stays on whole percents, so step 50 gives exactly 0.5, and is
+                    // capped at 1 so that minimum crew can never be scaled below zero.
+                    crewCapacityPenaltyFactor = (((crewCapacityPenaltyFactor * 100f).roundToInt() + 1) / 100f).coerceAtMost(1f)
                     memberNeedUpdateStats = true
                 }
             }

@@ -87,8 +87,10 @@ class FOB_SoulFusionFrameworkTest {
         assertEquals(1, ((StubCampaignUI) sector.campaignUI).messages.size());
         assertEquals(860f, evolvers());
 
-        for (int i = 0; i < 45; i++) day();
-        // Fusion 50%: the framework becomes the perma built-in copy.
+        for (int i = 0; i < 39; i++) day();
+        assertTrue(variant.hasHullMod("FOB_soulfusionframework"));
+        day();
+        // Fusion 50% on day 50, exactly: the framework becomes the perma built-in copy.
         assertFalse(variant.hasHullMod("FOB_soulfusionframework"));
         assertTrue(variant.getPermaMods().contains("FOB_soulfusionframework_builtin"));
         assertFalse(variant.getSMods().contains("FOB_soulfusionframework_builtin"));
