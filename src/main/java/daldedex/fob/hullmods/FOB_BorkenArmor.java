@@ -32,7 +32,7 @@ public class FOB_BorkenArmor extends BaseHullMod {
         if (index == 2) return (int) (FOB_BorkenArmorData.ARMOR_THRESHOLD_PENALTY_PER_D * 100f) + "%";
         // The rest depend on the ship's armour, so they are only shown for a ship.
         if (ship == null) return null;
-        if (index == 3) return Math.round(FOB_BorkenArmorData.getAdaptiveArmorRepairFactor(ship) * 100f) + "%";
+        if (index == 3) return Math.round(FOB_BorkenArmorData.getAdaptiveArmorRepairFactor(ship.getArmorGrid().getArmorRating()) * 100f) + "%";
         if (index == 4) return Math.round(FOB_BorkenArmorData.getArmorRepairThreshold(ship) * 100f) + "%";
         if (index == 5) return "" + Math.round(FOB_BorkenArmorData.getReactRepairRate(ship));
         return null;

@@ -57,6 +57,19 @@ class FOB_BorkenArmorTest {
     }
 
     @Test
+    void descriptionShowsTheRepairFactorCombatApplies() {
+        noAveraging();
+        // Grid rating 2000 over base 1000: combat repays 0.3976 of a loss.
+        grid.armorRating = 2000f;
+        ((com.fs.starfarer.stub.StubShipHullSpec) ship.hullSpec).armorRating = 1000f;
+        run(0.05f);
+        grid.setArmorValue(2, 2, 100f);
+        run(3f);
+        assertEquals(139.76f, grid.getArmorValue(2, 2), 0.5f);
+        assertEquals("40%", armor.getDescriptionParam(3, HullSize.CRUISER, ship));
+    }
+
+    @Test
     void sbConfluenceRepairsMoreAndFaster() {
         noAveraging();
         run(0.05f);
@@ -89,6 +102,14 @@ class FOB_BorkenArmorTest {
         assertEquals(20f, grid.getArmorValue(0, 0), 0.01f);
         run(2f);
         // Threshold for armour 400: round(-12.4 ln 300 + 130.6)% = 60% of 200.
+        assertEquals(120f, grid.getArmorValue(0, 0), 0.01f);
+    }
+
+    @Test
+    void shipEnteringDamagedGetsTheRepairFloorAfterEightQuietSeconds() {
+        ship.getMutableStats().getDynamic().getStat("FOB_aooiFulfillRate").modifyMult("test", 1f / 0.006f);
+        for (float[] column : grid.getGrid()) java.util.Arrays.fill(column, 20f);
+        run(10f);
         assertEquals(120f, grid.getArmorValue(0, 0), 0.01f);
     }
 }

@@ -86,7 +86,7 @@ public class FOB_BorkenArmorData {
     private float autoRepairDmgTakenCapacity;  //当DmgTakenInCheckSec大于此值，立刻关闭修复
     private float autoRepairMinCellValue;
     private float totalArmorDecreaseInDur = 0f;
-    private boolean autoRepairing = true;    //用于maintainStatus
+    private boolean autoRepairing = false;    //用于maintainStatus
     private float autoRepairLevel;
 
     private RepairMatrixEffectPlugin repairMatrixVisual;
