@@ -122,8 +122,6 @@ public class FOB_HoundCoreArray extends BaseHullMod {
                 ShipAPI.HullSize hullSize = ship.getHullSize();
                 if (hullSize != null && stats != null && EXTRA_SPEED_MAP.containsKey(hullSize)) {
 
-                    // Modifiers under ID are only set here, never removed, so the last chase level
-                    // stays applied after the chase ends.
                     stats.getMaxSpeed().modifyPercent(ID, EXTRA_SPEED_MAP.get(hullSize) * chaseEffectLevel);
                     float bonus = EXTRA_DAMAGE_MAP.get(hullSize) * chaseEffectLevel;
                     stats.getBallisticWeaponDamageMult().modifyPercent(ID, bonus);
@@ -154,6 +152,16 @@ public class FOB_HoundCoreArray extends BaseHullMod {
             }
         }
 
+        // Without a bonus this frame the chase modifiers are removed.
+        if (!isTakenEffect) {
+            MutableShipStatsAPI stats = ship.getMutableStats();
+            stats.getMaxSpeed().unmodify(ID);
+            stats.getBallisticWeaponDamageMult().unmodify(ID);
+            stats.getEnergyWeaponDamageMult().unmodify(ID);
+            stats.getMissileWeaponDamageMult().unmodify(ID);
+            stats.getHullDamageTakenMult().unmodify(ID);
+            stats.getArmorDamageTakenMult().unmodify(ID);
+        }
         // The idle status shows whenever no bonus was applied this frame, including when a chase
         // happens on an unsupported hull size.
         if (isPlayerShip && !isTakenEffect) {

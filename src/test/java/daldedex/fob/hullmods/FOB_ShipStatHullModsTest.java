@@ -89,12 +89,18 @@ class FOB_ShipStatHullModsTest {
     }
 
     @Test
-    void houndCoreArrayBoostsAHeadOnChase() {
+    void houndCoreArrayBoostsAHeadOnChaseUntilItEnds() {
         StubShip ship = houndWithTarget(150f);
         new FOB_HoundCoreArray().advanceInCombat(ship, 0.1f);
         assertEquals(20f, stats(ship).maxSpeed.percentMods.get("FOB_HoundCoreArray"), 1e-4f);
         assertEquals(20f, stats(ship).energyWeaponDamageMult.percentMods.get("FOB_HoundCoreArray"), 1e-4f);
         assertEquals(1.2f, stats(ship).hullDamageTakenMult.getModifiedValue(), 1e-4f);
+
+        ((StubShip) ship.shipTarget).velocity.set(-150f, 0f); // the target turns back: the chase ends
+        new FOB_HoundCoreArray().advanceInCombat(ship, 0.1f);
+        assertTrue(stats(ship).maxSpeed.percentMods.isEmpty());
+        assertTrue(stats(ship).energyWeaponDamageMult.percentMods.isEmpty());
+        assertEquals(1f, stats(ship).hullDamageTakenMult.getModifiedValue(), 1e-4f);
     }
 
     @Test
