@@ -160,18 +160,17 @@ public class FOB_SoulGuidingAI implements MissileAIPlugin, GuidedMissileAI {
             }
         }
 
-        Point cell = cellPicker.pickAndRemove();
         Vector2f loc = null;
         // Cells are drawn by missing-armor weight until one whose centre lies inside the hull
         // bounds is found. If the picker runs dry, a random in-bounds point is used instead.
-        while (!cellPicker.isEmpty()){
+        while (loc==null && !cellPicker.isEmpty()){
+            Point cell = cellPicker.pickAndRemove();
             loc = new Vector2f(armorGrid.getLocation(cell.getX(), cell.getY()));
-            if(CollisionUtils.isPointWithinBounds(loc, ship)) {
-                break;
+            if(!CollisionUtils.isPointWithinBounds(loc, ship)) {
+                loc = null;
             }
-            cell = cellPicker.pickAndRemove();
         }
-        if(cellPicker.isEmpty() || loc==null){
+        if(loc==null){
             loc = pickRandomPointInBound(ship);
         }
 

@@ -66,6 +66,18 @@ class FOB_SoulGuidingAITest {
     }
 
     @Test
+    void soulHeadsForTheOnlyDamagedArmourCell() {
+        StubShip damaged = ally("FOB_ship", 850f);
+        damaged.collisionRadius = 50f;
+        float[][] grid = ((StubArmorGrid) damaged.armorGrid).grid;
+        for (float[] column : grid) java.util.Arrays.fill(column, 100f);
+        grid[0][0] = 50f;
+        FOB_SoulGuidingAI ai = new FOB_SoulGuidingAI(soul(), source);
+        ai.advance(0.1f);
+        assertEquals(60f, grid[0][0], 0.01f);
+    }
+
+    @Test
     void soulWithoutAnAllyKeepsSearchingAndDropsADeadTarget() {
         StubShip foreign = ally("other_ship", 500f);
         StubMissile soul = soul();
