@@ -106,7 +106,7 @@ public class FOB_PlasmoidProjEffect implements OnFireEffectPlugin {
                     }
 
                     // replenish lost shards
-                    if (shards.size() < shardCount) for (int i = 0; i < shardCount - shards.size(); i++) spawnShard();
+                    while (shards.size() < shardCount) spawnShard();
 
                     // Pruning runs after replenishing, so a shard lost this frame is replaced on a
                     // later frame.

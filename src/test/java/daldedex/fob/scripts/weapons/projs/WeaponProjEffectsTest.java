@@ -263,6 +263,12 @@ class WeaponProjEffectsTest {
         engine.advance(0.1f);
         assertTrue(shard.velocity.y > before); // pulled toward the main shot
 
+        engine.projectiles.removeAll(engine.spawned); // all three shards lost
+        engine.advance(0.1f);
+        engine.advance(0.1f);
+        assertEquals(6, engine.spawned.size()); // all three back at once
+        shard = engine.spawned.get(5);
+
         main.fading = true;
         engine.advance(0.1f);
         engine.advance(0.2f);
