@@ -23,6 +23,7 @@ import daldedex.fob.scripts.campaign.pch.FOB_PchGlobalManager;
 import daldedex.fob.scripts.shaders.FOB_DeepSpaceCoverShader;
 import daldedex.fob.scripts.shaders.FOB_DeepSpaceHudShader;
 import daldedex.fob.scripts.shaders.FOB_SpecialShader;
+import daldedex.fob.scripts.shaders.FOB_TestShader;
 import daldedex.fob.scripts.utils.fobs.Messengers;
 import daldedex.fob.scripts.utils.fobs.ModSettings;
 import daldedex.fob.scripts.weapons.ai.FOB_SoulGuidingAI;
@@ -44,6 +45,7 @@ public class FOBModPlugin extends BaseModPlugin {
         if (ShaderLib.areShadersAllowed() && ShaderLib.areBuffersAllowed()) {
             ShaderLib.addShaderAPI(new FOB_DeepSpaceCoverShader());
             ShaderLib.addShaderAPI(new FOB_DeepSpaceHudShader());
+            ShaderLib.addShaderAPI(new FOB_TestShader());
             EYE_SHADER = new FOB_SpecialShader();
         }
     }
@@ -58,8 +60,12 @@ public class FOBModPlugin extends BaseModPlugin {
         Messengers.load();
         FOB_PchGlobalManager.getInstance();
 
-        // Scripts and the listener are saved with the sector, so each is added only once.
+        // Scripts, the listener and the TOG toggle ability are saved with the sector, so each is
+        // added only once.
         SectorAPI sector = Global.getSector();
+        if (!sector.getCharacterData().getAbilities().contains("FOB_tog_toggle")) {
+            sector.getCharacterData().addAbility("FOB_tog_toggle");
+        }
         if (!sector.hasScript(FOB_CampaignPlugin.class)) {
             sector.addScript(new FOB_CampaignPlugin());
         }

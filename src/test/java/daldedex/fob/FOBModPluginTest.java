@@ -46,6 +46,7 @@ class FOBModPluginTest {
         assertEquals(1, sector.scripts.stream().filter(s -> s instanceof FOB_PchGlobalManager).count());
         assertEquals(1, sector.listeners.stream().filter(l -> l instanceof FOB_PEMissionListener).count());
         assertTrue(GenericMissionManager.getInstance().hasMissionCreator(FOB_PEMissionIntelCreator.class));
+        assertTrue(sector.getCharacterData().getAbilities().contains("FOB_tog_toggle"));
     }
 
     /** Souls are spawned with no weapon, so the plugin gives them their AI; other missiles keep the game's. */

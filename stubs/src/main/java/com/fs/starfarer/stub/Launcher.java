@@ -70,6 +70,7 @@ public class Launcher {
             sector.allFactions.add(faction);
         }
         sector.playerFaction = sector.getFaction("player");
+        sector.characterData = new StubCharacterData();
 
         plugin.onNewGame();
         plugin.onNewGameAfterEconomyLoad();
