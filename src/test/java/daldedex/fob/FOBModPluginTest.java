@@ -52,6 +52,7 @@ class FOBModPluginTest {
         assertEquals(1, sector.scripts.stream().filter(s -> s instanceof FOB_PchGlobalManager).count());
         assertEquals(1, sector.listeners.stream().filter(l -> l instanceof FOB_PEMissionListener).count());
         assertTrue(GenericMissionManager.getInstance().hasMissionCreator(FOB_PEMissionIntelCreator.class));
+        assertTrue(sector.getCharacterData().getAbilities().contains("FOB_tog_toggle"));
     }
 
     /** The launcher makes the player as the game does: a ship with the framework in the player's fleet fuses daily. */
