@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.combat.ShipAPI.HullSize;
-import com.fs.starfarer.stub.StubCommoditySpec;
 import com.fs.starfarer.stub.StubGame;
-import com.fs.starfarer.stub.StubSettings;
 import com.fs.starfarer.stub.StubTooltipMaker;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -15,9 +13,6 @@ class FOB_BowlWorkShopTest {
     @Test
     void descriptionNamesTheBowlAndTheOutputPerHullSize() {
         StubGame.start();
-        StubCommoditySpec bowl = new StubCommoditySpec();
-        bowl.name = "Evolve Bowl";
-        ((StubSettings) Global.getSettings()).commoditySpecs.put("FOB_evolvebowl", bowl);
         FOB_BowlWorkShop workshop = new FOB_BowlWorkShop();
 
         assertEquals("Evolve Bowl", workshop.getDescriptionParam(0, HullSize.FRIGATE));

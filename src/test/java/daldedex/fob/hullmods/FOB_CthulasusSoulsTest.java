@@ -4,13 +4,10 @@ import static daldedex.fob.hullmods.HullModShips.engine;
 import static daldedex.fob.hullmods.HullModShips.ship;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.combat.ShipAPI.HullSize;
 import com.fs.starfarer.stub.StubGame;
-import com.fs.starfarer.stub.StubSettings;
 import com.fs.starfarer.stub.StubShip;
 import com.fs.starfarer.stub.StubShipSystem;
-import com.fs.starfarer.stub.StubWeaponSpec;
 import com.fs.starfarer.title.TitleScreenState;
 import com.fs.state.AppDriver;
 import org.junit.jupiter.api.AfterEach;
@@ -24,9 +21,6 @@ class FOB_CthulasusSoulsTest {
     @BeforeEach
     void setUp() {
         StubGame.start();
-        StubWeaponSpec soul = new StubWeaponSpec();
-        soul.weaponId = "FOB_soul";
-        ((StubSettings) Global.getSettings()).weaponSpecs.put("FOB_soul", soul);
         ship = ship("FOB_soulship", HullSize.CAPITAL_SHIP);
         ship.maxHitpoints = ship.hitpoints = 8000f;
         StubShipSystem cloak = new StubShipSystem();

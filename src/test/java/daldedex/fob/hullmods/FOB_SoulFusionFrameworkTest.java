@@ -30,9 +30,6 @@ class FOB_SoulFusionFrameworkTest {
         dmod.displayName = "Warped Frame";
         dmod.tags.add("dmod");
         ((StubSettings) Global.getSettings()).hullModSpecs.put(dmod.id, dmod);
-        StubHullModSpec builtIn = new StubHullModSpec();
-        builtIn.id = "FOB_soulfusionframework_builtin";
-        ((StubSettings) Global.getSettings()).hullModSpecs.put(builtIn.id, builtIn);
 
         fleet = new StubCampaignFleet();
         fleet.playerFleet = true;

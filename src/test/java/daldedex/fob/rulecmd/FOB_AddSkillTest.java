@@ -26,9 +26,6 @@ class FOB_AddSkillTest {
         StubCharacterData data = new StubCharacterData();
         data.person = player;
         ((StubSector) Global.getSector()).characterData = data;
-        StubSkillSpec spec = new StubSkillSpec();
-        spec.name = "Befall";
-        ((StubSettings) Global.getSettings()).skillSpecs.put("FOB_skill_befall", spec);
         dialog = new StubInteractionDialog();
     }
 

@@ -22,7 +22,6 @@ class FOB_BTConfirmTest {
     @BeforeEach
     void setUp() {
         sector = EvolutionTestSector.start();
-        EvolutionTestSector.fob.portraits.add("graphics/portraits/FOB_face.png");
         EvolutionTestSector.player.portraitSprite = "graphics/portraits/own.png";
         memoryMap = Map.of("player", sector.playerMemoryWithoutUpdate);
     }
@@ -39,7 +38,7 @@ class FOB_BTConfirmTest {
         StubMutableCharacterStats stats = (StubMutableCharacterStats) EvolutionTestSector.player.stats;
         assertEquals(2, stats.points);
         assertEquals(4, stats.storyPoints);
-        assertEquals("graphics/portraits/FOB_face.png", EvolutionTestSector.player.portraitSprite);
+        assertEquals(EvolutionTestSector.fob.portraits.get(0), EvolutionTestSector.player.portraitSprite);
         assertEquals(List.of(sector.getIntelManager().getFirstIntel(FOB_BorkenTransformIntel.class)), ui.updatedItems);
     }
 

@@ -43,20 +43,15 @@ class FOB_CombatPluginsTest {
         StubGame.start();
         Global.setCombatEngine(engine = new ArcCountingEngine());
         settings = (StubSettings) Global.getSettings();
-        for (String size : new String[]{"s", "m", "l"}) {
-            StubWeaponSpec spec = new StubWeaponSpec();
-            spec.turretAngleOffsets.add(0f);
-            spec.hardpointAngleOffsets.add(0f);
-            spec.hiddenAngleOffsets.add(0f);
-            settings.weaponSpecs.put("FOB_sinerepeater_" + size, spec);
-        }
         eyeInCombat(true);
     }
 
     void eyeInCombat(boolean shown) throws Exception {
+        java.io.File mod = settings.modFolder;
         settings.modFolder = modFolder.toFile();
         Files.writeString(modFolder.resolve("FOB_SETTINGS.ini"), "{\"showEyeInCombat\": " + shown + "}");
         ModSettings.load();
+        settings.modFolder = mod;
     }
 
     Set<String> layered() {
@@ -83,6 +78,14 @@ class FOB_CombatPluginsTest {
         engine.paused = true;
         engine.advance(0.02f);
         assertEquals(small, settings.getWeaponSpec("FOB_sinerepeater_s").getTurretAngleOffsets().get(0), 1e-6f);
+    }
+
+    @Test
+    void battleOnTheModsOwnDataAdvancesWithoutAThrow() throws Exception {
+        StubGame.start();
+        StubCombatEngine battle = (StubCombatEngine) Global.getCombatEngine();
+        battle.startBattle();
+        assertDoesNotThrow(() -> { for (int frame = 0; frame < 60; frame++) battle.advance(1f / 60f); });
     }
 
     @Test

@@ -44,7 +44,7 @@ public class FOBModGenTest {
     /** Adds the factions the generator names to the started game, then runs the generation. */
     private static StubSector generate() {
         ((StubFactory) Global.getFactory()).industryPlugins.put("spaceport", Launcher.Spaceport.class.getName());
-        for (String id : new String[]{"fob", "hegemony", "pirates", "tritachyon", "luddic_church", "luddic_path", "remnant", "derelict"}) {
+        for (String id : new String[]{"hegemony", "pirates", "tritachyon", "luddic_church", "luddic_path", "remnant", "derelict"}) {
             faction(id, true, new JSONObject());
         }
         new FOBModGen().generate(Global.getSector());

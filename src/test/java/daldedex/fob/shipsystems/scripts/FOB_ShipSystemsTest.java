@@ -256,7 +256,6 @@ class FOB_ShipSystemsTest {
 
     @Test
     void trackingAntiAirLaunchesTwelveMissilesAndUnappliesItsBonuses() {
-        weaponSpec("FOB_trackingmigo", WeaponAPI.WeaponType.MISSILE);
         StubShip ship = ship("taa");
         MutableShipStatsAPI stats = ship.getMutableStats();
         FOB_TrackingAntiAirSystemStats script = new FOB_TrackingAntiAirSystemStats();

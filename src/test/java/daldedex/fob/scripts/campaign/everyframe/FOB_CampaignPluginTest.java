@@ -23,7 +23,7 @@ class FOB_CampaignPluginTest {
     void setUp() {
         StubGame.start();
         sector = (StubSector) Global.getSector();
-        for (String id : new String[]{"fob", "hegemony"}) {
+        for (String id : new String[]{"hegemony"}) {
             StubFaction faction = new StubFaction();
             faction.id = id;
             sector.allFactions.add(faction);

@@ -4,7 +4,6 @@ import com.fs.starfarer.api.Global;
 import com.fs.starfarer.stub.StubCampaignFleet;
 import com.fs.starfarer.stub.StubCargo;
 import com.fs.starfarer.stub.StubCharacterData;
-import com.fs.starfarer.stub.StubCommoditySpec;
 import com.fs.starfarer.stub.StubEconomy;
 import com.fs.starfarer.stub.StubFaction;
 import com.fs.starfarer.stub.StubFleetData;
@@ -14,7 +13,6 @@ import com.fs.starfarer.stub.StubMarket;
 import com.fs.starfarer.stub.StubPerson;
 import com.fs.starfarer.stub.StubSector;
 import com.fs.starfarer.stub.StubSectorEntityToken;
-import com.fs.starfarer.stub.StubSettings;
 
 /** A stand-in game with a player (person, fleet and cargo, faction) and the fob faction, for the Borken / evolution tests. */
 public class EvolutionTestSector {
@@ -41,16 +39,11 @@ public class EvolutionTestSector {
         sector.playerFleet = fleet;
         StubFaction playerFaction = new StubFaction();
         playerFaction.id = "player";
-        fob = new StubFaction();
-        fob.id = "fob";
         sector.playerFaction = playerFaction;
         sector.allFactions.add(playerFaction);
-        sector.allFactions.add(fob);
+        fob = (StubFaction) sector.getFaction("fob");
         sector.economy = new StubEconomy();
         sector.importantPeople = new StubImportantPeople();
-        StubCommoditySpec evolver = new StubCommoditySpec();
-        evolver.name = "Evolver";
-        ((StubSettings) Global.getSettings()).commoditySpecs.put("FOB_evolver", evolver);
         return sector;
     }
 

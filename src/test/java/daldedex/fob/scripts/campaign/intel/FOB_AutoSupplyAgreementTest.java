@@ -29,6 +29,7 @@ class FOB_AutoSupplyAgreementTest {
         StubMutableShipStats stats = new StubMutableShipStats();
         stats.suppliesPerMonth.modified = 90f;
         member.stats = stats;
+        member.variant = new com.fs.starfarer.stub.StubShipVariant();
         ((com.fs.starfarer.stub.StubFleetData) w.fleet.fleetData).membersList.add(member);
         w.cargo.addSupplies(40f);
         w.cargo.getCredits().add(credits);

@@ -38,7 +38,7 @@ class FOB_TOGPluginTest {
     void setUp() {
         StubGame.start();
         sector = (StubSector) Global.getSector();
-        for (String id : new String[]{"player", "fob", "pirates"}) {
+        for (String id : new String[]{"player", "pirates"}) {
             StubFaction faction = new StubFaction();
             faction.id = id;
             sector.allFactions.add(faction);

@@ -25,7 +25,7 @@ public class PchWorld {
         StubGame.start();
         PchWorld w = new PchWorld();
         w.sector = (StubSector) Global.getSector();
-        for (String id : new String[]{"fob", "player", "neutral"}) {
+        for (String id : new String[]{"player", "neutral"}) {
             StubFaction faction = new StubFaction();
             faction.id = id;
             w.sector.allFactions.add(faction);

@@ -3,6 +3,7 @@ package daldedex.fob.scripts.campaign.skills;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.fs.starfarer.api.Global;
+import com.fs.starfarer.api.characters.SkillSpecAPI;
 import com.fs.starfarer.api.combat.MutableStat;
 import com.fs.starfarer.stub.*;
 
@@ -28,15 +29,13 @@ class FOB_SkillBefallTest {
     @Test
     void characterApplyRemovesNpcOnlyTagOnceAndKeepsOtherTags() {
         StubGame.start();
-        StubSkillSpec apocalypse = new StubSkillSpec();
-        apocalypse.tags.add("npc_only");
-        apocalypse.tags.add("aptitude");
-        ((StubSettings) Global.getSettings()).skillSpecs.put("FOB_aptitude_apocalypse", apocalypse);
+        SkillSpecAPI apocalypse = Global.getSettings().getSkillSpec("FOB_aptitude_apocalypse");
+        assertEquals(Set.of("aptitude", "npc_only"), apocalypse.getTags());
         StubMutableCharacterStats player = new StubMutableCharacterStats();
         new FOB_SkillBefall.Level1().apply(player, "befall1", 1f);
-        assertEquals(Set.of("aptitude"), apocalypse.tags);
+        assertEquals(Set.of("aptitude"), apocalypse.getTags());
         // Already removed: the tag check makes the second apply a no-op.
         new FOB_SkillBefall.Level1().apply(player, "befall1", 1f);
-        assertEquals(Set.of("aptitude"), apocalypse.tags);
+        assertEquals(Set.of("aptitude"), apocalypse.getTags());
     }
 }

@@ -50,10 +50,6 @@ class FOB_SkillDestinedFateTest {
     void setUp() {
         StubGame.start();
         engine = (StubCombatEngine) Global.getCombatEngine();
-        StubWeaponSpec shard = new StubWeaponSpec();
-        shard.weaponId = "FOB_meteor_shard";
-        shard.projectileSpecId = "FOB_meteor_shard_shot";
-        ((StubSettings) Global.getSettings()).weaponSpecs.put("FOB_meteor_shard", shard);
         ship = ship("FOB_caster", 0);
         enemy = ship("enemy_hull", 1);
         enemy.location.set(1000f, 0f);

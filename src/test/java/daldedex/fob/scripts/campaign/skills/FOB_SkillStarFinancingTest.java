@@ -30,9 +30,6 @@ class FOB_SkillStarFinancingTest {
         sector.playerStats = stats;
         clock = (StubCampaignClock) sector.clock;
         ui = (StubCampaignUI) sector.campaignUI;
-        StubSkillSpec spec = new StubSkillSpec();
-        spec.name = "Star Financing";
-        ((StubSettings) Global.getSettings()).skillSpecs.put("FOB_skill_starfinancing", spec);
 
         StubLocation location = new StubLocation();
         fleet = new StubCampaignFleet();

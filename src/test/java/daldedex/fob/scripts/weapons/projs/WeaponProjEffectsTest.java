@@ -35,7 +35,6 @@ class WeaponProjEffectsTest {
     }
 
     RecordingEngine engine;
-    StubSettings settings;
     final Vector2f point = new Vector2f(10f, 10f);
     final StubApplyDamageResult result = new StubApplyDamageResult();
 
@@ -43,7 +42,6 @@ class WeaponProjEffectsTest {
     void setUp() {
         StubGame.start();
         Global.setCombatEngine(engine = new RecordingEngine());
-        settings = (StubSettings) Global.getSettings();
     }
 
     StubShip ship(float hp) {
@@ -85,16 +83,6 @@ class WeaponProjEffectsTest {
         weapon.slot = new StubWeaponSlot();
         ship.allWeapons.add(weapon);
         return weapon;
-    }
-
-    void registerShot(String weaponId, String projId, float damage) {
-        StubWeaponSpec spec = new StubWeaponSpec();
-        spec.weaponId = weaponId;
-        spec.projectileSpecId = projId;
-        spec.damage = damage;
-        spec.projectileSpeed = 500f;
-        spec.projectileSpec = shot(null, 0f).projectileSpec;
-        settings.weaponSpecs.put(weaponId, spec);
     }
 
     @Test
@@ -200,8 +188,6 @@ class WeaponProjEffectsTest {
             spec.ordnancePointCost = type == DamageType.KINETIC ? 10f : 20f;
             w.spec = spec;
         }
-        registerShot("FOB_fixg_sa_he", "he", 100f);
-        registerShot("FOB_fixg_sa_kn", "kn", 100f);
 
         StubDamagingProjectile original = shot(ship, 100f);
         engine.projectiles.add(original);
@@ -212,7 +198,7 @@ class WeaponProjEffectsTest {
         for (int i = 0; i < 60 && engine.spawned.isEmpty(); i++) effect.onFire(original, fixg, engine);
         assertFalse(engine.projectiles.contains(original));
         assertEquals(1, engine.spawned.size());
-        assertTrue(List.of("he", "kn").contains(engine.spawned.get(0).getProjectileSpecId()));
+        assertTrue(List.of("FOB_fixg_sa_he_shot", "FOB_fixg_sa_kn_shot").contains(engine.spawned.get(0).getProjectileSpecId()));
         assertEquals(1f - 21f / 32f, (Float) DataUtils.getData("FOB_fig_sa_he_chance", ship), 1e-5f);
     }
 
@@ -243,7 +229,6 @@ class WeaponProjEffectsTest {
 
     @Test
     void plasmoidSpawnsShardsByPhaseLevelAndPullsThemAlong() {
-        registerShot("FOB_plasmoid_shard", "FOB_plasmoid_shard", 20f);
         StubShip phased = ship(1000f), never = ship(1000f);
         phased.phased = true;
         FOB_PlasmoidProjEffect.PhaseCheckerForPlasmoid.CREATOR.get(phased).advance(phased, 1f);
@@ -293,14 +278,6 @@ class WeaponProjEffectsTest {
 
     @Test
     void touchOfNiggurathMainShotSplitsIntoWeakerShotsWithinItsBudget() {
-        for (String size : new String[]{"s", "m", "l"}) {
-            StubWeaponSpec spec = new StubWeaponSpec();
-            spec.turretAngleOffsets.add(0f);
-            spec.hardpointAngleOffsets.add(0f);
-            spec.hiddenAngleOffsets.add(0f);
-            settings.weaponSpecs.put("FOB_sinerepeater_" + size, spec);
-        }
-        registerShot("FOB_touchofniggurath_split", "FOB_touchofniggurath_split", 50f);
         StubShip ship = ship(1000f);
         StubWeapon weapon = weapon(ship, WeaponAPI.WeaponSize.LARGE);
         weapon.range = 1000f;

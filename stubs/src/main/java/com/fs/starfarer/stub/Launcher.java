@@ -20,8 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class Launcher {
-    /** The factions the mod's sector generation names (its own among them), and the player's. */
-    public static final String[] FACTIONS = {"player", "fob", "pirates", "luddic_church", "luddic_path",
+    /** The vanilla factions the mod's sector generation names, and the player's (the mod's own come from its data). */
+    public static final String[] FACTIONS = {"player", "pirates", "luddic_church", "luddic_path",
             "tritachyon", "hegemony", "remnant", "derelict"};
     /** The game's spaceport industry (vanilla content, registered by whoever sets the game up): it gives the market a spaceport. */
     public static class Spaceport extends BaseIndustry {

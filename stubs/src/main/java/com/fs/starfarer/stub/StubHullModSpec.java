@@ -7,6 +7,8 @@ public class StubHullModSpec implements HullModSpecAPI {
     public String displayName;
     public String id;
     public java.util.Set<String> tags = new java.util.HashSet<>();
+    /** The hull mod's script, created once by the game when it loads the spec. */
+    public com.fs.starfarer.api.combat.HullModEffect effect;
 
     @Override
     public String getDisplayName() {

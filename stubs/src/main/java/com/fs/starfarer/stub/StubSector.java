@@ -1,9 +1,12 @@
 // Stand-in for the game engine's own SectorAPI: keeps the state the mod sets and reads; draws and simulates nothing.
 // advance(amount) is the game's campaign frame: the clock moves on, memory expires, queued intel is listed, and the
-// sector's scripts run (finished ones are dropped), market memory expires and every star system and hyperspace advances.
+// sector's scripts run (finished ones are dropped), market memory expires, every star system and hyperspace advances
+// and the hull mods of the player fleet's members advance. The mod's factions (data/world/factions/factions.csv) join
+// those the setup registered when the factions are first asked for.
 package com.fs.starfarer.stub;
 
 import com.fs.starfarer.api.EveryFrameScript;
+import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.CampaignClockAPI;
 import com.fs.starfarer.api.campaign.CampaignEventListener;
 import com.fs.starfarer.api.campaign.CampaignFleetAPI;
@@ -24,11 +27,17 @@ import com.fs.starfarer.api.campaign.rules.MemoryAPI;
 import com.fs.starfarer.api.characters.ImportantPeopleAPI;
 import com.fs.starfarer.api.characters.MutableCharacterStatsAPI;
 import com.fs.starfarer.api.characters.PersonAPI;
+import com.fs.starfarer.api.fleet.FleetMemberAPI;
+import com.fs.starfarer.api.loading.HullModSpecAPI;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class StubSector implements SectorAPI {
     public CampaignFleetAPI playerFleet;
@@ -94,6 +103,48 @@ public class StubSector implements SectorAPI {
         }
         for (StarSystemAPI system : new ArrayList<>(starSystems)) ((StubLocation) system).advance(amount);
         hyperspace.advance(amount);
+        advanceHullMods(amount);
+    }
+
+    /** The game's campaign frame for hull mods: each mod on a player fleet member's variant gets advanceInCampaign. */
+    private void advanceHullMods(float amount) {
+        if (playerFleet == null || playerFleet.getFleetData() == null) return;
+        for (FleetMemberAPI member : playerFleet.getFleetData().getMembersListCopy()) {
+            StubShipVariant variant = (StubShipVariant) member.getVariant();
+            Set<String> mods = new LinkedHashSet<>(variant.builtInMods);
+            mods.addAll(variant.hullMods);
+            for (String id : mods) {
+                HullModSpecAPI spec = Global.getSettings().getHullModSpec(id);
+                if (spec instanceof StubHullModSpec && ((StubHullModSpec) spec).effect != null) ((StubHullModSpec) spec).effect.advanceInCampaign(member, amount);
+            }
+        }
+    }
+
+    private boolean modFactionsLoaded;
+
+    /** Adds, once, each faction file the mod's data/world/factions/factions.csv lists: id, colour, portraits. */
+    private void loadModFactions() {
+        if (modFactionsLoaded) return;
+        modFactionsLoaded = true;
+        StubSettings settings = (StubSettings) Global.getSettings();
+        for (Map<String, String> row : settings.csv("data/world/factions/factions.csv")) {
+            try {
+                JSONObject json = settings.loadJSON(row.get("faction"));
+                StubFaction faction = new StubFaction();
+                faction.id = json.getString("id");
+                JSONArray color = json.getJSONArray("color");
+                faction.color = new Color(color.getInt(0), color.getInt(1), color.getInt(2), color.getInt(3));
+                faction.showInIntelTab = json.optBoolean("showInIntelTab", true);
+                JSONObject portraits = json.optJSONObject("portraits");
+                for (String gender : portraits == null ? new String[0] : new String[]{"standard_male", "standard_female"}) {
+                    JSONArray list = portraits.optJSONArray(gender);
+                    for (int i = 0; list != null && i < list.length(); i++) faction.portraits.add(list.getString(i));
+                }
+                allFactions.add(faction);
+            } catch (java.io.IOException e) {
+                throw new RuntimeException("Error loading " + row.get("faction"), e);
+            }
+        }
     }
 
     @Override
@@ -171,6 +222,7 @@ public class StubSector implements SectorAPI {
 
     @Override
     public FactionAPI getFaction(String factionId) {
+        loadModFactions();
         for (FactionAPI faction : allFactions) {
             if (faction.getId().equals(factionId)) return faction;
         }
@@ -222,6 +274,7 @@ public class StubSector implements SectorAPI {
 
     @Override
     public List<FactionAPI> getAllFactions() {
+        loadModFactions();
         return allFactions;
     }
 

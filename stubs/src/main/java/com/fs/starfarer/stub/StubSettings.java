@@ -9,6 +9,10 @@ import com.fs.starfarer.api.campaign.CustomUIPanelPlugin;
 import com.fs.starfarer.api.campaign.econ.CommoditySpecAPI;
 import com.fs.starfarer.api.characters.MarketConditionSpecAPI;
 import com.fs.starfarer.api.characters.SkillSpecAPI;
+import com.fs.starfarer.api.combat.DamageType;
+import com.fs.starfarer.api.combat.HullModEffect;
+import com.fs.starfarer.api.combat.OnFireEffectPlugin;
+import com.fs.starfarer.api.combat.WeaponAPI;
 import com.fs.starfarer.api.graphics.SpriteAPI;
 import com.fs.starfarer.api.loading.HullModSpecAPI;
 import com.fs.starfarer.api.loading.WeaponSpecAPI;
@@ -16,8 +20,10 @@ import com.fs.starfarer.api.ui.CustomPanelAPI;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.lwjgl.util.vector.Vector2f;
 
 public class StubSettings implements SettingsAPI {
     public Color basePlayerColor;
@@ -26,11 +32,14 @@ public class StubSettings implements SettingsAPI {
     public float screenHeightPixels;
     public ModManagerAPI modManager;
     public List<WeaponSpecAPI> actuallyAllWeaponSpecs = new ArrayList<>();
-    /** Skill specs by id, registered by whoever sets the game up. */
+    /** Skill specs by id: the setup registers vanilla ones; the mod's are read from data/characters/skills/skill_data.csv. */
     public java.util.Map<String, SkillSpecAPI> skillSpecs = new java.util.LinkedHashMap<>();
     /** The mod's folder: strings, FOB_SETTINGS.ini, shaders and other data files are read from here. */
     public java.io.File modFolder = new java.io.File(".");
-    /** Specs by id, registered by whoever sets the game up. */
+    /**
+     * Specs by id: the setup registers vanilla ones; hull mods, commodities and weapons the setup didn't register are
+     * read from the mod's data/hullmods/hull_mods.csv, data/campaign/commodities.csv and data/weapons/ (as skills above).
+     */
     public java.util.Map<String, HullModSpecAPI> hullModSpecs = new java.util.LinkedHashMap<>();
     public java.util.Map<String, MarketConditionSpecAPI> marketConditionSpecs = new java.util.LinkedHashMap<>();
     public java.util.Map<String, CommoditySpecAPI> commoditySpecs = new java.util.LinkedHashMap<>();
@@ -44,7 +53,12 @@ public class StubSettings implements SettingsAPI {
 
     @Override
     public CommoditySpecAPI getCommoditySpec(String commodityId) {
-        return commoditySpecs.get(commodityId);
+        return spec(commoditySpecs, commodityId, "data/campaign/commodities.csv", row -> {
+            StubCommoditySpec spec = new StubCommoditySpec();
+            spec.name = row.get("name");
+            spec.basePrice = number(row.get("base price"));
+            return spec;
+        });
     }
 
     @Override
@@ -60,12 +74,26 @@ public class StubSettings implements SettingsAPI {
 
     @Override
     public HullModSpecAPI getHullModSpec(String hullModId) {
-        return hullModSpecs.get(hullModId);
+        // As the game loads a hull mod: its script is created once and given its spec.
+        return spec(hullModSpecs, hullModId, "data/hullmods/hull_mods.csv", row -> {
+            StubHullModSpec spec = new StubHullModSpec();
+            spec.id = hullModId;
+            spec.displayName = row.get("name");
+            if (!row.get("tags").isEmpty()) spec.tags.addAll(java.util.Arrays.asList(row.get("tags").split("\\s*,\\s*")));
+            spec.effect = (HullModEffect) Class.forName(row.get("script")).getDeclaredConstructor().newInstance();
+            spec.effect.init(spec);
+            return spec;
+        });
     }
 
     @Override
     public SkillSpecAPI getSkillSpec(String skillId) {
-        return skillSpecs.get(skillId);
+        return spec(skillSpecs, skillId, "data/characters/skills/skill_data.csv", row -> {
+            StubSkillSpec spec = new StubSkillSpec();
+            spec.name = row.get("name");
+            if (!row.get("tags").isEmpty()) spec.tags.addAll(java.util.Arrays.asList(row.get("tags").split("\\s*,\\s*")));
+            return spec;
+        });
     }
 
     @Override
@@ -176,11 +204,99 @@ public class StubSettings implements SettingsAPI {
 
     @Override
     public WeaponSpecAPI getWeaponSpec(String weaponId) {
-        return weaponSpecs.get(weaponId);
+        // The weapon's row in weapon_data.csv, its data/weapons/<id>.wpn and, for a shot, data/weapons/proj/<projectileSpecId>.proj.
+        return spec(weaponSpecs, weaponId, "data/weapons/weapon_data.csv", row -> {
+            JSONObject wpn = loadJSON("data/weapons/" + weaponId + ".wpn");
+            StubWeaponSpec spec = new StubWeaponSpec();
+            spec.weaponId = weaponId;
+            spec.type = WeaponAPI.WeaponType.valueOf(wpn.getString("type"));
+            spec.maxRange = number(row.get("range"));
+            spec.damage = number(row.get("damage/shot"));
+            spec.emp = number(row.get("emp"));
+            spec.damageType = DamageType.valueOf(row.get("type"));
+            spec.projectileSpeed = number(row.get("proj speed"));
+            List<Float> turret = floats(wpn.optJSONArray("turretOffsets")), hardpoint = floats(wpn.optJSONArray("hardpointOffsets"));
+            for (int i = 0; i + 1 < turret.size(); i += 2) spec.turretFireOffsets.add(new Vector2f(turret.get(i), turret.get(i + 1)));
+            for (int i = 0; i + 1 < hardpoint.size(); i += 2) spec.hardpointFireOffsets.add(new Vector2f(hardpoint.get(i), hardpoint.get(i + 1)));
+            spec.turretAngleOffsets.addAll(floats(wpn.optJSONArray("turretAngleOffsets")));
+            spec.hardpointAngleOffsets.addAll(floats(wpn.optJSONArray("hardpointAngleOffsets")));
+            spec.hiddenAngleOffsets.addAll(floats(wpn.optJSONArray("hiddenAngleOffsets")));
+            spec.projectileSpecId = wpn.optString("projectileSpecId", null);
+            if (spec.projectileSpecId == null) return spec;
+            JSONObject proj = loadJSON("data/weapons/proj/" + spec.projectileSpecId + ".proj");
+            StubProjectileSpec projectileSpec = new StubProjectileSpec();
+            projectileSpec.fringeColor = color(proj.optJSONArray("fringeColor"));
+            projectileSpec.coreColor = color(proj.optJSONArray("coreColor"));
+            projectileSpec.glowColor = color(proj.optJSONArray("glowColor"));
+            if (proj.has("onFireEffect")) projectileSpec.onFireEffect = (OnFireEffectPlugin) Class.forName(proj.getString("onFireEffect")).getDeclaredConstructor().newInstance();
+            spec.projectileSpec = projectileSpec;
+            return spec;
+        });
     }
 
     @Override
     public List<WeaponSpecAPI> getActuallyAllWeaponSpecs() {
-        return actuallyAllWeaponSpecs;
+        // Those the setup registered and every weapon of the mod's weapon_data.csv.
+        List<WeaponSpecAPI> all = new ArrayList<>(actuallyAllWeaponSpecs);
+        for (java.util.Map<String, String> row : csv("data/weapons/weapon_data.csv")) all.add(getWeaponSpec(row.get("id")));
+        return all;
+    }
+
+    /** A spec read from one row of the mod's csv file. */
+    private interface RowReader<T> {
+        T read(java.util.Map<String, String> row) throws Exception;
+    }
+
+    /** The spec registered under id, else the one made from the row of the csv file at path whose id column is id (kept), else null. */
+    private <T> T spec(java.util.Map<String, T> specs, String id, String path, RowReader<? extends T> reader) {
+        if (!specs.containsKey(id)) {
+            for (java.util.Map<String, String> row : csv(path)) {
+                if (!id.equals(row.get("id"))) continue;
+                try {
+                    specs.put(id, reader.read(row));
+                } catch (Exception e) {
+                    throw new RuntimeException("Error loading " + id + " from " + path, e);
+                }
+            }
+        }
+        return specs.get(id);
+    }
+
+    /**
+     * The rows of a csv file in the mod folder (none if the mod has no such file), each as column name to value; a
+     * quoted value may hold commas, blank lines and lines starting with # are skipped.
+     */
+    public List<java.util.Map<String, String>> csv(String path) {
+        java.io.File file = new java.io.File(modFolder, path);
+        List<java.util.Map<String, String>> rows = new ArrayList<>();
+        if (!file.exists()) return rows;
+        try {
+            List<String> lines = java.nio.file.Files.readAllLines(file.toPath());
+            String[] header = lines.get(0).split(",", -1);
+            for (String line : lines.subList(1, lines.size())) {
+                if (line.isBlank() || line.startsWith("#")) continue;
+                String[] cells = line.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1);
+                java.util.Map<String, String> row = new java.util.HashMap<>();
+                for (int i = 0; i < header.length; i++) row.put(header[i], i < cells.length ? cells[i].replace("\"", "") : "");
+                rows.add(row);
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException("Error loading " + path, e);
+        }
+        return rows;
+    }
+
+    private static float number(String value) {
+        return value == null || value.isEmpty() ? 0f : Float.parseFloat(value);
+    }
+
+    private static List<Float> floats(JSONArray values) {
+        List<Float> result = new ArrayList<>();
+        for (int i = 0; values != null && i < values.length(); i++) result.add((float) values.getDouble(i));
+        return result;
+    }
+
+    private static Color color(JSONArray rgba) {
+        return rgba == null ? null : new Color(rgba.getInt(0), rgba.getInt(1), rgba.getInt(2), rgba.getInt(3));
     }
 }

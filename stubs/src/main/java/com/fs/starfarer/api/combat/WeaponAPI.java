@@ -55,6 +55,6 @@ public interface WeaponAPI {
     }
 
     public enum WeaponType {
-        ENERGY, MISSILE, DECORATIVE;
+        BALLISTIC, ENERGY, MISSILE, DECORATIVE;
     }
 }
