@@ -79,7 +79,7 @@ public class StubSettings implements SettingsAPI {
             StubHullModSpec spec = new StubHullModSpec();
             spec.id = hullModId;
             spec.displayName = row.get("name");
-            if (!row.get("tags").isEmpty()) spec.tags.addAll(java.util.Arrays.asList(row.get("tags").split("\\s*,\\s*")));
+            spec.tags.addAll(tags(row.get("tags")));
             spec.effect = (HullModEffect) Class.forName(row.get("script")).getDeclaredConstructor().newInstance();
             spec.effect.init(spec);
             return spec;
@@ -91,7 +91,7 @@ public class StubSettings implements SettingsAPI {
         return spec(skillSpecs, skillId, "data/characters/skills/skill_data.csv", row -> {
             StubSkillSpec spec = new StubSkillSpec();
             spec.name = row.get("name");
-            if (!row.get("tags").isEmpty()) spec.tags.addAll(java.util.Arrays.asList(row.get("tags").split("\\s*,\\s*")));
+            spec.tags.addAll(tags(row.get("tags")));
             return spec;
         });
     }
@@ -284,6 +284,10 @@ public class StubSettings implements SettingsAPI {
             throw new RuntimeException("Error loading " + path, e);
         }
         return rows;
+    }
+
+    private static List<String> tags(String value) {
+        return value.isEmpty() ? List.of() : java.util.Arrays.asList(value.split("\\s*,\\s*"));
     }
 
     private static float number(String value) {
