@@ -64,7 +64,12 @@ class FOB_SoulFusionFrameworkTest {
     @Test
     void dailyRitualsReviveAndFuseForEvolvers() {
         fleet.cargo.addCommodity("FOB_evolver", 1000f);
-        sff.advanceInCampaign(member, 0.1f);
+        // The game's campaign frame runs the player fleet's hull mods: the framework's buff joins the member.
+        sector.playerFleet = fleet;
+        fleet.fleetData = member.fleetData;
+        ((StubFleetData) member.fleetData).membersList.add(member);
+        sector.advance(0.1f);
+        assertNotNull(member.buffManager.getBuff("FOB_soulFusionFramework"));
         StubMutableShipStats stats = new StubMutableShipStats();
         sff.applyEffectsBeforeShipCreation(HullSize.DESTROYER, stats, "sff");
         assertEquals(10000f, stats.getDynamic().getMod("individual_ship_recovery_mod").getFlatBonus());
