@@ -26,8 +26,8 @@ class FOB_SoulFusionFrameworkTest {
         sector = (StubSector) Global.getSector();
         sector.characterData = new StubCharacterData();
         StubHullModSpec dmod = new StubHullModSpec();
-        dmod.id = "FOB_test_dmod";
-        dmod.displayName = "Warped Frame";
+        dmod.id = "damaged_mounts";
+        dmod.displayName = "Damaged Weapon Mounts";
         dmod.tags.add("dmod");
         ((StubSettings) Global.getSettings()).hullModSpecs.put(dmod.id, dmod);
 
@@ -38,7 +38,7 @@ class FOB_SoulFusionFrameworkTest {
         fleetData.fleet = fleet;
         variant = new StubShipVariant();
         variant.hullMods.add("FOB_soulfusionframework");
-        variant.addPermaMod("FOB_test_dmod", false);
+        variant.addPermaMod("damaged_mounts", false);
         StubShipHullSpec hull = new StubShipHullSpec();
         hull.hullId = "FOB_fused";
         hull.hullSize = HullSize.DESTROYER;
@@ -85,7 +85,7 @@ class FOB_SoulFusionFrameworkTest {
 
         for (int i = 0; i < 9; i++) day();
         // The revive pool reached 100: the d-mod is gone and a message says so.
-        assertFalse(variant.hasHullMod("FOB_test_dmod"));
+        assertFalse(variant.hasHullMod("damaged_mounts"));
         assertEquals(1, ((StubCampaignUI) sector.campaignUI).messages.size());
         assertEquals(860f, evolvers());
 
@@ -112,7 +112,7 @@ class FOB_SoulFusionFrameworkTest {
         fleet.playerFleet = true;
         fleet.cargo.removeCommodity("FOB_evolver", 100f);
         day();
-        assertTrue(variant.hasHullMod("FOB_test_dmod"));
+        assertTrue(variant.hasHullMod("damaged_mounts"));
         assertEquals(0, DeepAwareness.getVictimQuantityForCaptain(member.captain));
     }
 
