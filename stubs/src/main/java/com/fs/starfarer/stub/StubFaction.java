@@ -24,7 +24,7 @@ public class StubFaction implements FactionAPI {
     public boolean showInIntelTab;
     public JSONObject custom = new JSONObject();
     public Map<String, Float> relationships = new LinkedHashMap<>();
-    /** Portrait sprite names, registered by whoever sets the game up (gender is not told apart). */
+    /** Portrait sprite names, from the faction file or registered by whoever sets the game up (gender is not told apart). */
     public java.util.List<String> portraits = new java.util.ArrayList<>();
 
     @Override
