@@ -21,7 +21,6 @@ import com.fs.starfarer.stub.StubShipVariant;
 import java.io.File;
 import org.junit.jupiter.api.Test;
 
-import daldedex.fob.hullmods.FOB_SoulFusionFramework;
 import daldedex.fob.scripts.campaign.everyframe.FOB_CampaignPlugin;
 import daldedex.fob.scripts.campaign.everyframe.FOB_SkillEffectPlugin;
 import daldedex.fob.scripts.campaign.intel.FOB_PEMissionIntelCreator;
@@ -72,12 +71,9 @@ class FOBModPluginTest {
         ((StubFleetData) member.fleetData).membersList.add(member);
         sector.playerFleet.getCargo().addCommodity("FOB_evolver", 100f);
 
-        FOB_SoulFusionFramework sff = new FOB_SoulFusionFramework();
-        sff.advanceInCampaign(member, 0.1f);
-        Launcher.advanceDays(1);
-        sff.advanceInCampaign(member, 0.1f);
-        // The day's fusion step of a frigate costs 2 evolvers.
-        assertEquals(98f, sector.playerFleet.getCargo().getCommodityQuantity("FOB_evolver"));
+        Launcher.advanceDays(1.5f);
+        // The sector runs the fleet's hull mods: a fusion step on each new day costs a frigate 2 evolvers.
+        assertEquals(96f, sector.playerFleet.getCargo().getCommodityQuantity("FOB_evolver"));
     }
 
     /** Souls are spawned with no weapon, so the plugin gives them their AI; other missiles keep the game's. */

@@ -22,7 +22,8 @@ import org.junit.jupiter.api.Test;
 class GraphicsTest {
     /** The game's own images the code names. */
     static final Set<String> VANILLA = Set.of("graphics/icons/hullsys/targeting_feed.png", "graphics/icons/hullsys/maneuvering_jets.png",
-            "graphics/icons/hullsys/temporal_shell.png", "graphics/hullmods/surveying_equipment.png", "graphics/hullmods/augmented_drive_field.png");
+            "graphics/icons/hullsys/temporal_shell.png", "graphics/hullmods/surveying_equipment.png", "graphics/hullmods/augmented_drive_field.png",
+            "graphics/portraits/portrait_generic.png");
 
     /** Every getSprite/getSpriteName("category", "key") in the code is registered, and every image path in the code or data is there. */
     @Test
@@ -60,6 +61,6 @@ class GraphicsTest {
         for (String path : images) if (!VANILLA.contains(path) && !new File(path).isFile()) missing.add(path);
         assertEquals(List.of(), missing);
         assertEquals(28, sprites.size());
-        assertEquals(15, images.size());
+        assertEquals(16, images.size());
     }
 }

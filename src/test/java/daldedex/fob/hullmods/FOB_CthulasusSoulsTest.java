@@ -6,14 +6,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.combat.ShipAPI.HullSize;
-import com.fs.starfarer.api.combat.WeaponAPI;
 import com.fs.starfarer.stub.StubGame;
 import com.fs.starfarer.stub.StubMissile;
 import com.fs.starfarer.stub.StubModManager;
-import com.fs.starfarer.stub.StubSettings;
 import com.fs.starfarer.stub.StubShip;
 import com.fs.starfarer.stub.StubShipSystem;
-import com.fs.starfarer.stub.StubWeaponSpec;
 import com.fs.starfarer.title.TitleScreenState;
 import daldedex.fob.FOBModPlugin;
 import daldedex.fob.scripts.weapons.ai.FOB_SoulGuidingAI;
@@ -29,12 +26,7 @@ class FOB_CthulasusSoulsTest {
     @BeforeEach
     void setUp() {
         StubGame.start();
-        StubWeaponSpec soul = new StubWeaponSpec();
-        soul.weaponId = "FOB_soul";
-        soul.projectileSpecId = "FOB_soul";
-        soul.type = WeaponAPI.WeaponType.MISSILE;
         ((StubModManager) Global.getSettings().getModManager()).modPlugins.add(new FOBModPlugin());
-        ((StubSettings) Global.getSettings()).weaponSpecs.put("FOB_soul", soul);
         ship = ship("FOB_soulship", HullSize.CAPITAL_SHIP);
         ship.maxHitpoints = ship.hitpoints = 8000f;
         StubShipSystem cloak = new StubShipSystem();

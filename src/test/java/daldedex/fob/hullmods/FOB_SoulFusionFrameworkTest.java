@@ -26,13 +26,10 @@ class FOB_SoulFusionFrameworkTest {
         sector = (StubSector) Global.getSector();
         sector.characterData = new StubCharacterData();
         StubHullModSpec dmod = new StubHullModSpec();
-        dmod.id = "FOB_test_dmod";
-        dmod.displayName = "Warped Frame";
+        dmod.id = "damaged_mounts";
+        dmod.displayName = "Damaged Weapon Mounts";
         dmod.tags.add("dmod");
         ((StubSettings) Global.getSettings()).hullModSpecs.put(dmod.id, dmod);
-        StubHullModSpec builtIn = new StubHullModSpec();
-        builtIn.id = "FOB_soulfusionframework_builtin";
-        ((StubSettings) Global.getSettings()).hullModSpecs.put(builtIn.id, builtIn);
 
         fleet = new StubCampaignFleet();
         fleet.playerFleet = true;
@@ -41,7 +38,7 @@ class FOB_SoulFusionFrameworkTest {
         fleetData.fleet = fleet;
         variant = new StubShipVariant();
         variant.hullMods.add("FOB_soulfusionframework");
-        variant.addPermaMod("FOB_test_dmod", false);
+        variant.addPermaMod("damaged_mounts", false);
         StubShipHullSpec hull = new StubShipHullSpec();
         hull.hullId = "FOB_fused";
         hull.hullSize = HullSize.DESTROYER;
@@ -67,7 +64,12 @@ class FOB_SoulFusionFrameworkTest {
     @Test
     void dailyRitualsReviveAndFuseForEvolvers() {
         fleet.cargo.addCommodity("FOB_evolver", 1000f);
-        sff.advanceInCampaign(member, 0.1f);
+        // The game's campaign frame runs the player fleet's hull mods: the framework's buff joins the member.
+        sector.playerFleet = fleet;
+        fleet.fleetData = member.fleetData;
+        ((StubFleetData) member.fleetData).membersList.add(member);
+        sector.advance(0.1f);
+        assertNotNull(member.buffManager.getBuff("FOB_soulFusionFramework"));
         StubMutableShipStats stats = new StubMutableShipStats();
         sff.applyEffectsBeforeShipCreation(HullSize.DESTROYER, stats, "sff");
         assertEquals(10000f, stats.getDynamic().getMod("individual_ship_recovery_mod").getFlatBonus());
@@ -83,7 +85,7 @@ class FOB_SoulFusionFrameworkTest {
 
         for (int i = 0; i < 9; i++) day();
         // The revive pool reached 100: the d-mod is gone and a message says so.
-        assertFalse(variant.hasHullMod("FOB_test_dmod"));
+        assertFalse(variant.hasHullMod("damaged_mounts"));
         assertEquals(1, ((StubCampaignUI) sector.campaignUI).messages.size());
         assertEquals(860f, evolvers());
 
@@ -112,7 +114,7 @@ class FOB_SoulFusionFrameworkTest {
         fleet.playerFleet = true;
         fleet.cargo.removeCommodity("FOB_evolver", 100f);
         day();
-        assertTrue(variant.hasHullMod("FOB_test_dmod"));
+        assertTrue(variant.hasHullMod("damaged_mounts"));
         assertEquals(0, DeepAwareness.getVictimQuantityForCaptain(member.captain));
     }
 

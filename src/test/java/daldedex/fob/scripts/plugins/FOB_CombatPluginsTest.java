@@ -44,21 +44,15 @@ class FOB_CombatPluginsTest {
         StubGame.start();
         Global.setCombatEngine(engine = new ArcCountingEngine());
         settings = (StubSettings) Global.getSettings();
-        for (String size : new String[]{"s", "m", "l"}) {
-            StubWeaponSpec spec = new StubWeaponSpec();
-            spec.turretAngleOffsets.add(0f);
-            spec.hardpointAngleOffsets.add(0f);
-            spec.hiddenAngleOffsets.add(0f);
-            settings.weaponSpecs.put("FOB_sinerepeater_" + size, spec);
-        }
         eyeInCombat(true);
     }
 
     void eyeInCombat(boolean shown) throws Exception {
+        java.io.File mod = settings.modFolder;
         settings.modFolder = modFolder.toFile();
         Files.writeString(modFolder.resolve("FOB_SETTINGS.ini"), "{\"showEyeInCombat\": " + shown + "}");
         ModSettings.load();
-        settings.modFolder = new java.io.File("."); // the rest of the mod's files
+        settings.modFolder = mod;
     }
 
     Set<String> layered() {

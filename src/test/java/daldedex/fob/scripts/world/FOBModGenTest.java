@@ -45,7 +45,7 @@ public class FOBModGenTest {
     private static StubSector generate() {
         ((StubFactory) Global.getFactory()).industryPlugins.put("spaceport", Launcher.Spaceport.class.getName());
         ((StubFactory) Global.getFactory()).customEntitySpecs.put("station_built_from_industry", new JSONObject());
-        for (String id : new String[]{"fob", "hegemony", "pirates", "tritachyon", "luddic_church", "luddic_path", "remnant", "derelict"}) {
+        for (String id : new String[]{"hegemony", "pirates", "tritachyon", "luddic_church", "luddic_path", "remnant", "derelict"}) {
             faction(id, true, new JSONObject());
         }
         new FOBModGen().generate(Global.getSector());

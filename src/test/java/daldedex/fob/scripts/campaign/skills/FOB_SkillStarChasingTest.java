@@ -21,6 +21,7 @@ class FOB_SkillStarChasingTest {
         StubFleetMember member = new StubFleetMember();
         member.id = id;
         member.stats = new StubMutableShipStats();
+        member.variant = new StubShipVariant();
         return member;
     }
 
