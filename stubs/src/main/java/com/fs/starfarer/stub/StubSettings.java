@@ -138,24 +138,13 @@ public class StubSettings implements SettingsAPI {
 
     @Override
     public StubAbilitySpec getAbilitySpec(String abilityId) {
-        if (!abilitySpecs.containsKey(abilityId)) {
-            try {
-                List<String> lines = java.nio.file.Files.readAllLines(new java.io.File(modFolder, "data/campaign/abilities.csv").toPath());
-                List<String> header = java.util.Arrays.asList(lines.get(0).split(",", -1));
-                for (String line : lines.subList(1, lines.size())) {
-                    String[] row = line.split(",", -1);
-                    if (row.length < header.size() || !row[header.indexOf("id")].equals(abilityId)) continue;
-                    StubAbilitySpec spec = new StubAbilitySpec();
-                    spec.name = row[header.indexOf("name")];
-                    spec.durationDays = Float.parseFloat(row[header.indexOf("durationDays")]);
-                    spec.cooldownDays = Float.parseFloat(row[header.indexOf("cooldownDays")]);
-                    abilitySpecs.put(abilityId, spec);
-                }
-            } catch (java.io.IOException e) {
-                throw new RuntimeException("Error loading data/campaign/abilities.csv", e);
-            }
-        }
-        return abilitySpecs.get(abilityId);
+        return spec(abilitySpecs, abilityId, "data/campaign/abilities.csv", row -> {
+            StubAbilitySpec spec = new StubAbilitySpec();
+            spec.name = row.get("name");
+            spec.durationDays = number(row.get("durationDays"));
+            spec.cooldownDays = number(row.get("cooldownDays"));
+            return spec;
+        });
     }
 
     /** Special item specs by id: the setup may register them; otherwise they are read from data/campaign/special_items.csv. */
@@ -163,25 +152,14 @@ public class StubSettings implements SettingsAPI {
 
     @Override
     public StubSpecialItemSpec getSpecialItemSpec(String itemId) {
-        if (!specialItemSpecs.containsKey(itemId)) {
-            try {
-                List<String> lines = java.nio.file.Files.readAllLines(new java.io.File(modFolder, "data/campaign/special_items.csv").toPath());
-                List<String> header = java.util.Arrays.asList(lines.get(0).split(",", -1));
-                for (String line : lines.subList(1, lines.size())) {
-                    String[] row = line.split(",", -1);
-                    if (row.length < header.size() || !row[header.indexOf("id")].equals(itemId)) continue;
-                    StubSpecialItemSpec spec = new StubSpecialItemSpec();
-                    spec.id = itemId;
-                    spec.name = row[header.indexOf("name")];
-                    spec.desc = row[header.indexOf("desc")];
-                    spec.basePrice = Float.parseFloat(row[header.indexOf("base price")]);
-                    specialItemSpecs.put(itemId, spec);
-                }
-            } catch (java.io.IOException e) {
-                throw new RuntimeException("Error loading data/campaign/special_items.csv", e);
-            }
-        }
-        return specialItemSpecs.get(itemId);
+        return spec(specialItemSpecs, itemId, "data/campaign/special_items.csv", row -> {
+            StubSpecialItemSpec spec = new StubSpecialItemSpec();
+            spec.id = itemId;
+            spec.name = row.get("name");
+            spec.desc = row.get("desc");
+            spec.basePrice = number(row.get("base price"));
+            return spec;
+        });
     }
 
     @Override
