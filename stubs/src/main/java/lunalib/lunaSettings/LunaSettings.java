@@ -4,10 +4,8 @@
 package lunalib.lunaSettings;
 
 import com.fs.starfarer.api.Global;
-import java.io.IOException;
-import java.util.Arrays;
+import com.fs.starfarer.stub.StubSettings;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class LunaSettings {
@@ -26,16 +24,8 @@ public class LunaSettings {
 
     /** The field's defaultValue in the mod's data/config/LunaSettings.csv; null when the file or the field is not there. */
     private static Boolean getDefault(String fieldId) {
-        String[] lines;
-        try {
-            lines = Global.getSettings().loadText("data/config/LunaSettings.csv").split("\\R");
-        } catch (IOException e) {
-            return null;
-        }
-        List<String> header = Arrays.asList(lines[0].split(",", -1));
-        for (String line : lines) {
-            String[] row = line.split(",", -1);
-            if (row.length >= header.size() && row[header.indexOf("fieldID")].equals(fieldId)) return Boolean.parseBoolean(row[header.indexOf("defaultValue")]);
+        for (Map<String, String> row : ((StubSettings) Global.getSettings()).csv("data/config/LunaSettings.csv")) {
+            if (row.get("fieldID").equals(fieldId)) return Boolean.parseBoolean(row.get("defaultValue"));
         }
         return null;
     }

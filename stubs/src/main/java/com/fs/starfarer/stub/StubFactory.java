@@ -15,7 +15,6 @@ import com.fs.starfarer.api.campaign.econ.MarketAPI;
 import com.fs.starfarer.api.characters.PersonAPI;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import org.json.JSONObject;
@@ -58,16 +57,8 @@ public class StubFactory implements FactoryAPI {
 
     private String pluginFor(Map<String, String> plugins, String csvPath, String id) {
         if (loaded.add(csvPath)) {
-            try {
-                List<String> lines = Global.getSettings().loadText(csvPath).lines().filter(l -> !l.isBlank()).toList();
-                List<String> header = List.of(lines.get(0).split(",", -1));
-                for (String line : lines.subList(1, lines.size())) {
-                    String[] row = line.split(",", -1);
-                    plugins.putIfAbsent(row[header.indexOf("id")], row[header.indexOf("plugin")]);
-                }
-            } catch (java.io.IOException e) {
-                // The mod has no such file: only registered ids are known.
-            }
+            // Without such a file in the mod only registered ids are known.
+            for (Map<String, String> row : ((StubSettings) Global.getSettings()).csv(csvPath)) plugins.putIfAbsent(row.get("id"), row.get("plugin"));
         }
         String plugin = plugins.get(id);
         return plugin == null || plugin.isEmpty() ? null : plugin;
