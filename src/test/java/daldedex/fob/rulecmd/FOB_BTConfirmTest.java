@@ -27,22 +27,6 @@ class FOB_BTConfirmTest {
     }
 
     @Test
-    void playerBecomesBorkenWithFobFacePointsAndRefreshedIntel() {
-        FOB_BorkenTransformIntel.checkExistence();
-        StubIntelUI ui = new StubIntelUI();
-        sector.playerMemoryWithoutUpdate.set("$intelUI", ui, 0f);
-
-        assertFalse(new FOB_BTConfirm().execute("r", new StubInteractionDialog(), List.of(), memoryMap));
-
-        assertTrue(sector.playerMemoryWithoutUpdate.getBoolean("$isBorken"));
-        StubMutableCharacterStats stats = (StubMutableCharacterStats) EvolutionTestSector.player.stats;
-        assertEquals(2, stats.points);
-        assertEquals(4, stats.storyPoints);
-        assertEquals(EvolutionTestSector.fob.portraits.get(0), EvolutionTestSector.player.portraitSprite);
-        assertEquals(List.of(sector.getIntelManager().getFirstIntel(FOB_BorkenTransformIntel.class)), ui.updatedItems);
-    }
-
-    @Test
     void falseKeepsPortraitAndNoIntelScreenMeansNoRefresh() {
         new FOB_BTConfirm().execute("r", new StubInteractionDialog(), List.of(new Misc.Token("false")), memoryMap);
 

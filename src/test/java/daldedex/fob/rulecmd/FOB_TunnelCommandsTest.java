@@ -66,9 +66,9 @@ class FOB_TunnelCommandsTest {
         SectorEntityToken far = FOB_PCHTunnel.createEntity(w.addSystem("Far", 5f));
         w.cargo.getCredits().add(10000f);
         w.relaySystem.autogenerateHyperspaceJumpPoints(true, true);
-        StubInteractionDialog dialog = w.dialogWith(here);
-
-        new FOB_TunnelTransport().execute("r", dialog, List.of(), w.memoryMap());
+        w.sector.getCampaignUI().showInteractionDialog(here);
+        StubInteractionDialog dialog = (StubInteractionDialog) w.sector.getCampaignUI().getCurrentInteractionDialog();
+        dialog.pick("tunnelTransport");
 
         // The anchor system's fringe jump point is offered with the tunnels.
         assertEquals(1, w.relaySystem.getJumpPoints().size());

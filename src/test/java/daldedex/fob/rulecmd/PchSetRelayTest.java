@@ -3,7 +3,12 @@ package daldedex.fob.rulecmd;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.comm.IntelInfoPlugin;
+import com.fs.starfarer.api.impl.campaign.RuleBasedInteractionDialogPluginImpl;
+import com.fs.starfarer.stub.StubCampaignUI;
 import com.fs.starfarer.stub.StubIntelManager;
+import com.fs.starfarer.stub.StubInteractionDialog;
+import com.fs.starfarer.stub.StubOptionPanel;
+import com.fs.starfarer.stub.StubSectorEntityToken;
 import daldedex.fob.scripts.campaign.intel.FOB_PCHIntel;
 import daldedex.fob.scripts.campaign.pch.FOB_PchAnchorPointIntel;
 import daldedex.fob.scripts.campaign.pch.FOB_PchGlobalManager;
@@ -23,12 +28,16 @@ class PchSetRelayTest {
         return intel.stream().filter(intelClass::isInstance).count();
     }
 
+    /** The dialog at the market, as the player docks there. */
+    private static StubInteractionDialog dock(PchWorld w) {
+        ((StubSectorEntityToken) w.market.getPrimaryEntity()).faction = w.sector.getFaction("fob");
+        return ((StubCampaignUI) w.sector.getCampaignUI()).show(new RuleBasedInteractionDialogPluginImpl(), w.market.getPrimaryEntity());
+    }
+
     @Test
     void firstRelayBringsStorageIntelAnchorAndAbilityOnce() {
         PchWorld w = PchWorld.start();
-        PchSetRelay command = new PchSetRelay();
-
-        assertTrue(command.execute("r", w.dialogWith(w.market.getPrimaryEntity()), List.of(), w.memoryMap()));
+        dock(w).pick("pchSetRelay");
 
         FOB_PchGlobalManager manager = FOB_PchGlobalManager.getInstance();
         assertSame(w.market, manager.getRelayCenter());
@@ -46,8 +55,9 @@ class PchSetRelayTest {
         assertSame(w.relaySystem, anchor.getAnchorSystem());
         assertTrue(anchor.isRelay());
 
-        // The player has a PCH now: the command refuses, and nothing is made twice.
-        assertFalse(command.execute("r", w.dialogWith(w.market.getPrimaryEntity()), List.of(), w.memoryMap()));
+        // The player has a PCH now: the option is gone, the command refuses, and nothing is made twice.
+        assertFalse(((StubOptionPanel) dock(w).optionPanel).options.containsKey("pchSetRelay"));
+        assertFalse(new PchSetRelay().execute("r", w.dialogWith(w.market.getPrimaryEntity()), List.of(), w.memoryMap()));
         assertEquals(1, count(FOB_PCHIntel.class));
         assertEquals(1, count(FOB_PchAnchorPointIntel.class));
     }
@@ -57,7 +67,7 @@ class PchSetRelayTest {
         PchWorld w = PchWorld.start();
         w.market.hasSpaceport = false;
 
-        assertFalse(new PchSetRelay().execute("r", w.dialogWith(w.market.getPrimaryEntity()), List.of(), w.memoryMap()));
+        dock(w).pick("pchSetRelay");
 
         assertNull(FOB_PchGlobalManager.getInstance().getRelayCenter());
         assertFalse(FOB_PchGlobalManager.hasPch());

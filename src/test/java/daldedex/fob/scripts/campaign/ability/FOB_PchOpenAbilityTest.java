@@ -61,6 +61,20 @@ class FOB_PchOpenAbilityTest {
     }
 
     @Test
+    void anotherDialogCutsTheLink() {
+        PchWorld w = farFromAnchor(10000f);
+        StubCampaignUI ui = (StubCampaignUI) w.sector.getCampaignUI();
+        ability(w).activate();
+        ui.confirmOnOk.run();
+
+        ui.showInteractionDialog(w.market.getPrimaryEntity());
+        w.advanceDays(1f);
+
+        assertTrue(w.fleet.getContainingLocation().getEntitiesWithTag(FOB_PCHTunnel.TAG_TUNNEL).isEmpty());
+        assertEquals(List.of(w.market.getPrimaryEntity()), ui.interactionDialogsShown);
+    }
+
+    @Test
     void tooFewCreditsOnlyWarns() {
         PchWorld w = farFromAnchor(6000f);
         StubCampaignUI ui = (StubCampaignUI) w.sector.getCampaignUI();

@@ -54,7 +54,10 @@ public class EvolutionTestSector {
         market.faction = fob;
         market.size = size;
         market.stabilityValue = stability;
-        market.primaryEntity = new StubSectorEntityToken();
+        StubSectorEntityToken entity = new StubSectorEntityToken();
+        entity.market = market;
+        entity.faction = fob;
+        market.primaryEntity = entity;
         ((StubEconomy) sector.economy).markets.add(market);
         return market;
     }

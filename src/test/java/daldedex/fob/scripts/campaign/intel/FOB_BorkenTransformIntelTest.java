@@ -8,6 +8,8 @@ import com.fs.starfarer.stub.StubButton;
 import com.fs.starfarer.stub.StubCustomPanel;
 import com.fs.starfarer.stub.StubInputEvent;
 import com.fs.starfarer.stub.StubIntelUI;
+import com.fs.starfarer.stub.StubInteractionDialog;
+import com.fs.starfarer.stub.StubMutableCharacterStats;
 import com.fs.starfarer.stub.StubPosition;
 import com.fs.starfarer.stub.StubTooltipMaker;
 import daldedex.fob.scripts.utils.fobs.BorkenTransformer;
@@ -61,10 +63,20 @@ class FOB_BorkenTransformIntelTest {
         assertTrue(transform.enabled);
 
         // Pressing it opens the transformation dialog, handing it the intel screen in $player memory.
+        Global.getSector().getIntelManager().addIntel(intel);
         StubIntelUI ui = new StubIntelUI();
         intel.buttonPressConfirmed(transform.data, ui);
-        assertNotNull(ui.shownDialog);
         assertSame(ui, EvolutionTestSector.sector.playerMemoryWithoutUpdate.get("$intelUI"));
+
+        // Confirmed there, the player is Borken with a fob face, the points and Befall; the intel is refreshed.
+        ((StubInteractionDialog) Global.getSector().getCampaignUI().getCurrentInteractionDialog()).pick("btConfirm");
+        assertTrue(EvolutionTestSector.sector.playerMemoryWithoutUpdate.getBoolean("$isBorken"));
+        StubMutableCharacterStats stats = (StubMutableCharacterStats) EvolutionTestSector.player.stats;
+        assertEquals(2, stats.points);
+        assertEquals(4, stats.storyPoints);
+        assertTrue(stats.hasSkill("FOB_skill_befall"));
+        assertEquals(EvolutionTestSector.fob.portraits.get(0), EvolutionTestSector.player.portraitSprite);
+        assertEquals(List.of(intel), ui.updatedItems);
     }
 
     @Test

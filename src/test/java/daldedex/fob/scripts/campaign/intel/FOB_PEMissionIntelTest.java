@@ -5,15 +5,17 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.impl.campaign.intel.BaseMissionIntel;
 import com.fs.starfarer.api.impl.campaign.intel.GenericMissionManager;
-import com.fs.starfarer.api.util.Misc;
 import com.fs.starfarer.stub.Launcher;
+import com.fs.starfarer.api.impl.campaign.RuleBasedInteractionDialogPluginImpl;
 import com.fs.starfarer.stub.StubCampaignClock;
+import com.fs.starfarer.stub.StubCampaignUI;
+import com.fs.starfarer.stub.StubIntelUI;
 import com.fs.starfarer.stub.StubIntelManager;
 import com.fs.starfarer.stub.StubInteractionDialog;
 import com.fs.starfarer.stub.StubMarket;
 import com.fs.starfarer.stub.StubMutableCharacterStats;
-import com.fs.starfarer.stub.StubSectorEntityToken;
-import daldedex.fob.rulecmd.FOB_PEDeliver;
+import com.fs.starfarer.stub.StubOptionPanel;
+import com.fs.starfarer.stub.StubTooltipMaker;
 import java.io.File;
 import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
@@ -62,26 +64,33 @@ class FOB_PEMissionIntelTest {
         assertTrue(((StubIntelManager) EvolutionTestSector.sector.intelManager).queued.isEmpty());
     }
 
+    /** The market's dialog, as the player docks there; whether it offers the delivery. */
+    static boolean offersDelivery(StubMarket market) {
+        StubInteractionDialog dialog = ((StubCampaignUI) Global.getSector().getCampaignUI()).show(new RuleBasedInteractionDialogPluginImpl(), market.primaryEntity);
+        return ((StubOptionPanel) dialog.optionPanel).options.containsKey("peDeliver");
+    }
+
+    /** Accepted on the intel's button, the mission is delivered in the dialog at its market, and only there. */
     @Test
-    void theDeliveryRuleCompletesTheAcceptedMissionOnlyAtItsMarket() {
+    void theAcceptedMissionIsDeliveredInTheDialogAtItsMarketOnly() {
         StubMarket market = EvolutionTestSector.fobMarket(6, 8);
-        ((StubSectorEntityToken) market.primaryEntity).market = market;
+        market.starSystem = EvolutionTestSector.sector.createStarSystem("Deep");
         FOB_PEMissionIntel mission = (FOB_PEMissionIntel) manager.createEvent();
+        StubMarket elsewhere = EvolutionTestSector.fobMarket(6, 8);
         ((StubIntelManager) EvolutionTestSector.sector.intelManager).advance();
         EvolutionTestSector.cargo.addCommodity("FOB_evolver", mission.getRequiredQuantity());
-        StubInteractionDialog elsewhere = new StubInteractionDialog(), there = new StubInteractionDialog();
-        elsewhere.interactionTarget = new StubSectorEntityToken();
-        there.interactionTarget = market.primaryEntity;
-        List<Misc.Token> check = List.of(new Misc.Token("check"));
+        assertFalse(offersDelivery(market));
 
-        // Only offered, not accepted yet.
-        assertFalse(new FOB_PEDeliver().execute("r", there, check, null));
-        mission.missionState = BaseMissionIntel.MissionState.ACCEPTED;
-        assertFalse(new FOB_PEDeliver().execute("r", elsewhere, List.of(), null));
-        assertTrue(new FOB_PEDeliver().execute("r", there, check, null));
-        assertFalse(mission.isCompleted());
+        StubTooltipMaker description = new StubTooltipMaker();
+        mission.createSmallDescription(description, 400f, 400f);
+        StubIntelUI ui = new StubIntelUI();
+        mission.buttonPressConfirmed(description.buttons.get(0).data, ui);
+        assertTrue(mission.isAccepted());
+        assertEquals(List.of(mission), ui.updatedItems);
+        assertFalse(offersDelivery(elsewhere));
+        assertTrue(offersDelivery(market));
 
-        assertTrue(new FOB_PEDeliver().execute("r", there, List.of(), null));
+        ((StubInteractionDialog) Global.getSector().getCampaignUI().getCurrentInteractionDialog()).pick("peDeliver");
         assertTrue(mission.isCompleted());
         assertEquals(0, EvolutionTestSector.cargo.getCommodityQuantity("FOB_evolver"));
     }

@@ -1,12 +1,16 @@
 // Stand-in for the game engine's own CampaignUIAPI: keeps the state the mod sets and reads; draws and simulates nothing.
 package com.fs.starfarer.stub;
 
+import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.Script;
+import com.fs.starfarer.api.campaign.CampaignEventListener;
+import com.fs.starfarer.api.campaign.InteractionDialogPlugin;
 import com.fs.starfarer.api.campaign.CampaignUIAPI;
 import com.fs.starfarer.api.campaign.InteractionDialogAPI;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.comm.CommMessageAPI;
 import com.fs.starfarer.api.campaign.comm.IntelInfoPlugin;
+import com.fs.starfarer.api.impl.campaign.RuleBasedInteractionDialogPluginImpl;
 import com.fs.starfarer.api.ui.HintPanelAPI;
 import java.awt.Color;
 
@@ -75,7 +79,19 @@ public class StubCampaignUI implements CampaignUIAPI {
     @Override
     public boolean showInteractionDialog(SectorEntityToken entity) {
         interactionDialogsShown.add(entity);
+        show(new RuleBasedInteractionDialogPluginImpl(), entity);
         return true;
+    }
+
+    /** Shows a dialog run by the plugin, with the target (or none): the sector's listeners hear of it, then the plugin starts. */
+    public StubInteractionDialog show(InteractionDialogPlugin plugin, SectorEntityToken target) {
+        StubInteractionDialog dialog = new StubInteractionDialog();
+        dialog.plugin = plugin;
+        dialog.interactionTarget = target;
+        currentInteractionDialog = dialog;
+        for (CampaignEventListener listener : Global.getSector().getAllListeners()) listener.reportShownInteractionDialog(dialog);
+        plugin.init(dialog);
+        return dialog;
     }
 
     @Override

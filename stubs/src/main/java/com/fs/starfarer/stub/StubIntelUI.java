@@ -1,6 +1,7 @@
 // Stand-in for the game engine's own IntelUIAPI: keeps the state the mod sets and reads; draws and simulates nothing.
 package com.fs.starfarer.stub;
 
+import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.InteractionDialogPlugin;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.comm.IntelInfoPlugin;
@@ -12,7 +13,7 @@ public class StubIntelUI implements IntelUIAPI {
     /** Intel items asked to refresh, in order. */
     public List<IntelInfoPlugin> updatedItems = new ArrayList<>();
     public int recreateCount;
-    /** The last dialog plugin shown (nothing is run). */
+    /** The last dialog plugin shown; the campaign UI shows its dialog. */
     public InteractionDialogPlugin shownDialog;
 
     @Override
@@ -28,5 +29,6 @@ public class StubIntelUI implements IntelUIAPI {
     @Override
     public void showDialog(SectorEntityToken target, InteractionDialogPlugin plugin) {
         shownDialog = plugin;
+        ((StubCampaignUI) Global.getSector().getCampaignUI()).show(plugin, target);
     }
 }

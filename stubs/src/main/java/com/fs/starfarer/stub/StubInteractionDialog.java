@@ -4,6 +4,7 @@ package com.fs.starfarer.stub;
 import com.fs.starfarer.api.campaign.CampaignEntityPickerListener;
 import com.fs.starfarer.api.campaign.FactionAPI;
 import com.fs.starfarer.api.campaign.InteractionDialogAPI;
+import com.fs.starfarer.api.campaign.InteractionDialogPlugin;
 import com.fs.starfarer.api.campaign.OptionPanelAPI;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.campaign.TextPanelAPI;
@@ -11,7 +12,7 @@ import com.fs.starfarer.api.campaign.VisualPanelAPI;
 import java.util.List;
 
 /**
- * A dialog with its target and panels. An entity picker that is shown is kept (its entities and
+ * A dialog with its target, panels and the plugin running it. An entity picker that is shown is kept (its entities and
  * listener), so the player's pick can be made by calling the listener.
  */
 public class StubInteractionDialog implements InteractionDialogAPI {
@@ -22,6 +23,14 @@ public class StubInteractionDialog implements InteractionDialogAPI {
     public List<SectorEntityToken> pickerEntities;
     public CampaignEntityPickerListener pickerListener;
     public boolean dismissed;
+    public InteractionDialogPlugin plugin;
+
+    /** The player picks the option with this data; only a shown, enabled one can be picked. */
+    public void pick(Object data) {
+        StubOptionPanel panel = (StubOptionPanel) optionPanel;
+        if (!Boolean.TRUE.equals(panel.enabled.get(data))) throw new IllegalStateException("No option " + data + " in " + panel.options);
+        plugin.optionSelected(panel.options.get(data), data);
+    }
 
     @Override
     public TextPanelAPI getTextPanel() {

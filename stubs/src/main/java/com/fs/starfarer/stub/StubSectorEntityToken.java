@@ -211,6 +211,11 @@ public class StubSectorEntityToken implements SectorEntityToken {
         activePerson = person;
     }
 
+    @Override
+    public PersonAPI getActivePerson() {
+        return activePerson;
+    }
+
     /** The person the dialog with this entity is with. */
     public PersonAPI activePerson;
 }

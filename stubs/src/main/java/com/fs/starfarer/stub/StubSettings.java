@@ -260,24 +260,41 @@ public class StubSettings implements SettingsAPI {
 
     /**
      * The rows of a csv file in the mod folder (none if the mod has no such file), each as column name to value; a
-     * quoted value may hold commas, blank lines and lines starting with # are skipped.
+     * quoted value may hold commas, line breaks and doubled quotes; blank lines and lines starting with # are skipped.
      */
     public List<java.util.Map<String, String>> csv(String path) {
         java.io.File file = new java.io.File(modFolder, path);
         List<java.util.Map<String, String>> rows = new ArrayList<>();
         if (!file.exists()) return rows;
+        String text;
         try {
-            List<String> lines = java.nio.file.Files.readAllLines(file.toPath());
-            String[] header = lines.get(0).split(",", -1);
-            for (String line : lines.subList(1, lines.size())) {
-                if (line.isBlank() || line.startsWith("#")) continue;
-                String[] cells = line.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)", -1);
-                java.util.Map<String, String> row = new java.util.HashMap<>();
-                for (int i = 0; i < header.length; i++) row.put(header[i], i < cells.length ? cells[i].replace("\"", "") : "");
-                rows.add(row);
-            }
+            text = java.nio.file.Files.readString(file.toPath());
         } catch (java.io.IOException e) {
             throw new RuntimeException("Error loading " + path, e);
+        }
+        List<List<String>> lines = new ArrayList<>();
+        List<String> cells = new ArrayList<>();
+        StringBuilder cell = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i <= text.length(); i++) {
+            char c = i < text.length() ? text.charAt(i) : '\n';
+            if (quoted && c == '"' && i + 1 < text.length() && text.charAt(i + 1) == '"') cell.append(text.charAt(++i));
+            else if (c == '"') quoted = !quoted;
+            else if (quoted || (c != ',' && c != '\n' && c != '\r')) cell.append(c);
+            else if (c == ',' || c == '\n') {
+                cells.add(cell.toString());
+                cell.setLength(0);
+                if (c == '\n') {
+                    lines.add(cells);
+                    cells = new ArrayList<>();
+                }
+            }
+        }
+        for (List<String> line : lines.subList(1, lines.size())) {
+            if (String.join("", line).isBlank() || line.get(0).startsWith("#")) continue;
+            java.util.Map<String, String> row = new java.util.HashMap<>();
+            for (int i = 0; i < lines.get(0).size(); i++) row.put(lines.get(0).get(i), i < line.size() ? line.get(i) : "");
+            rows.add(row);
         }
         return rows;
     }

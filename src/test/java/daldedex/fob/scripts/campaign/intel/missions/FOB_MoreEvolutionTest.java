@@ -2,11 +2,16 @@ package daldedex.fob.scripts.campaign.intel.missions;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
+import com.fs.starfarer.api.impl.campaign.RuleBasedInteractionDialogPluginImpl;
 import com.fs.starfarer.api.util.Misc;
+import com.fs.starfarer.stub.StubCampaignUI;
 import com.fs.starfarer.stub.StubInteractionDialog;
+import com.fs.starfarer.stub.StubOptionPanel;
 import com.fs.starfarer.stub.StubPerson;
 import com.fs.starfarer.stub.StubRelationship;
+import com.fs.starfarer.stub.StubSectorEntityToken;
 import daldedex.fob.scripts.campaign.intel.EvolutionTestSector;
 import java.util.List;
 import java.util.Map;
@@ -25,25 +30,32 @@ class FOB_MoreEvolutionTest {
         mission.person = giver;
     }
 
+    /** At the bar the giver is shown, as the game's bar event does; the dialog's options then. */
+    Map<Object, String> talkToGiver(StubInteractionDialog dialog) {
+        ((StubSectorEntityToken) dialog.interactionTarget).setActivePerson(giver);
+        ((RuleBasedInteractionDialogPluginImpl) dialog.plugin).fireAll("PopulateOptions");
+        return ((StubOptionPanel) dialog.optionPanel).options;
+    }
+
     @Test
-    void offersTwicePeacefulPriceAndTransactsEvolversForCredits() {
+    void offersTwicePeacefulPriceAndBuysTheEvolversInTheDialog() {
         assertTrue(mission.create(giver.market, true));
         assertSame(mission, giver.getMemoryWithoutUpdate().get("$FOB_moreEvolution_ref"));
-        mission.updateInteractionData(null, null);
+        StubInteractionDialog dialog = ((StubCampaignUI) Global.getSector().getCampaignUI()).show(new RuleBasedInteractionDialogPluginImpl(), giver.market.getPrimaryEntity());
+        assertFalse(talkToGiver(dialog).containsKey("fobMeSell"));
 
         MemoryAPI memory = giver.getMemoryWithoutUpdate();
         int quantity = (Integer) memory.get("$FOB_moreEvolution_quantity");
         assertTrue(List.of(2000, 4000, 6000).contains(quantity));
         // 300 per evolver, doubled: 2000 evolvers fetch 1,200,000.
         assertEquals(Misc.getDGSCredits(quantity * 600f), memory.get("$FOB_moreEvolution_price"));
-        assertEquals(false, memory.get("$FOB_moreEvolution_affordable"));
 
         EvolutionTestSector.cargo.addCommodity("FOB_evolver", quantity + 5);
-        mission.updateInteractionData(null, null);
-        assertEquals(true, memory.get("$FOB_moreEvolution_affordable"));
-        assertTrue(mission.callEvent("r", new StubInteractionDialog(), List.of(new Misc.Token("transact")), Map.of()));
+        assertTrue(talkToGiver(dialog).containsKey("fobMeSell"));
+        dialog.pick("fobMeSell");
         assertEquals(5, EvolutionTestSector.cargo.getCommodityQuantity("FOB_evolver"));
         assertEquals(quantity * 600f, EvolutionTestSector.cargo.getCredits().get());
+        assertFalse(((StubOptionPanel) dialog.optionPanel).options.containsKey("fobMeSell"));
     }
 
     @Test

@@ -39,6 +39,7 @@ public interface SectorEntityToken {
     void setTransponderOn(boolean p0);
     CustomCampaignEntityPlugin getCustomPlugin();
     void setActivePerson(PersonAPI p0);
+    PersonAPI getActivePerson();
 
     public enum VisibilityLevel {
         ;

@@ -108,6 +108,11 @@ public class Misc {
         public Token(String string) { this.string = string; }
         public String getString(Map<String,MemoryAPI> memoryMap) {
             if (!string.startsWith("$")) return string;
+            Object value = value(memoryMap);
+            return value == null ? null : String.valueOf(value);
+        }
+        /** The value a $key names: in local memory, or in the memory its scope (before the first dot) names. */
+        public Object value(Map<String,MemoryAPI> memoryMap) {
             String key = string;
             MemoryAPI memory = memoryMap.get("local");
             int dot = string.indexOf('.');
@@ -115,8 +120,7 @@ public class Misc {
                 memory = memoryMap.get(string.substring(1, dot));
                 key = "$" + string.substring(dot + 1);
             }
-            Object value = memory == null ? null : memory.get(key);
-            return value == null ? null : String.valueOf(value);
+            return memory == null ? null : memory.get(key);
         }
         public int getInt(Map<String,MemoryAPI> memoryMap) { return (int) Float.parseFloat(getString(memoryMap)); }
         public boolean getBoolean(Map<String,MemoryAPI> memoryMap) { return Boolean.parseBoolean(getString(memoryMap)); }

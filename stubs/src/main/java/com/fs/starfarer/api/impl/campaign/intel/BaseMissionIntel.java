@@ -1,6 +1,7 @@
 // Stand-in for the game, com.fs.starfarer.api.impl.campaign.intel.BaseMissionIntel: only the members the mod uses, so that the mod compiles and runs outside the game.
 // Its frame counts the days: a mission still open when its duration runs out is cancelled, an accepted one fails with
-// the mission's time-ran-out result, and either is ended; until then the mission's own advanceMission runs.
+// the mission's time-ran-out result, and either is ended; until then the mission's own advanceMission runs. A posted
+// mission's description has the Accept button, which accepts it.
 package com.fs.starfarer.api.impl.campaign.intel;
 
 import com.fs.starfarer.api.Global;
@@ -20,7 +21,7 @@ public abstract class BaseMissionIntel extends BaseIntelPlugin {
     public BaseMissionIntel() {
     }
     protected void initRandomCancel() {}
-    public BaseMissionIntel.MissionState missionState;
+    public BaseMissionIntel.MissionState missionState = MissionState.POSTED;
     public void setMissionState(BaseMissionIntel.MissionState state) { missionState = state; }
     public void setMissionResult(BaseMissionIntel.MissionResult result) { missionResult = result; }
     protected BaseMissionIntel.MissionResult missionResult;
@@ -30,14 +31,22 @@ public abstract class BaseMissionIntel extends BaseIntelPlugin {
     protected Float duration;
     protected float elapsedDays;
     public String getPostfixForState() { return ""; }
-    public boolean isPosted() { return false; }
+    public boolean isPosted() { return missionState == MissionState.POSTED; }
     public boolean isAccepted() { return missionState == MissionState.ACCEPTED; }
     protected void addGenericMissionState(TooltipMakerAPI p0) {}
-    protected void addAcceptOrAbandonButton(TooltipMakerAPI p0, float p1) {}
+    public static final String BUTTON_ACCEPT = "Accept";
+    protected void addAcceptOrAbandonButton(TooltipMakerAPI info, float width) {
+        if (isPosted()) info.addButton("Accept", BUTTON_ACCEPT, width, 20f, 10f);
+    }
     public void setDuration(Float days) { duration = days; }
     public boolean doesButtonHaveConfirmDialog(Object p0) { return false; }
     public void createConfirmationPrompt(Object p0, TooltipMakerAPI p1) {}
-    public void buttonPressConfirmed(Object p0, IntelUIAPI p1) {}
+    public void buttonPressConfirmed(Object buttonId, IntelUIAPI ui) {
+        if (!BUTTON_ACCEPT.equals(buttonId)) return;
+        setMissionState(MissionState.ACCEPTED);
+        missionAccepted();
+        ui.updateUIForItem(this);
+    }
 
     @Override
     public void advance(float amount) {
@@ -69,6 +78,6 @@ public abstract class BaseMissionIntel extends BaseIntelPlugin {
     }
 
     public enum MissionState {
-        ACCEPTED, COMPLETED, FAILED, CANCELLED;
+        POSTED, ACCEPTED, COMPLETED, FAILED, CANCELLED;
     }
 }

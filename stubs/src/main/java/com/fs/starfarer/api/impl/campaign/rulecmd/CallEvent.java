@@ -7,8 +7,11 @@ import com.fs.starfarer.api.util.Misc;
 import java.util.List;
 import java.util.Map;
 
+/** "CallEvent $key action ...": calls the event its memory key holds with the rest of the parameters. */
 public class CallEvent extends BaseCommandPlugin {
-    public boolean execute(String p0, InteractionDialogAPI p1, List<Misc.Token> p2, Map<String,MemoryAPI> p3) { return false; }
+    public boolean execute(String ruleId, InteractionDialogAPI dialog, List<Misc.Token> params, Map<String,MemoryAPI> memoryMap) {
+        return ((CallableEvent) params.get(0).value(memoryMap)).callEvent(ruleId, dialog, params.subList(1, params.size()), memoryMap);
+    }
 
     public interface CallableEvent {
         boolean callEvent(String p0, InteractionDialogAPI p1, List<Misc.Token> p2, Map<String,MemoryAPI> p3);

@@ -3,11 +3,17 @@ package com.fs.starfarer.api.impl.campaign.rulecmd;
 
 import com.fs.starfarer.api.campaign.InteractionDialogAPI;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
+import com.fs.starfarer.api.impl.campaign.RuleBasedInteractionDialogPluginImpl;
 import com.fs.starfarer.api.util.Misc;
 import java.util.List;
 import java.util.Map;
 
+/** Fires a trigger in the dialog: the holding rule with the most conditions runs; whether one did. */
 public class FireBest extends BaseCommandPlugin {
-    public static boolean fire(String p0, InteractionDialogAPI p1, Map<String,MemoryAPI> p2, String p3) { return false; }
-    public boolean execute(String p0, InteractionDialogAPI p1, List<Misc.Token> p2, Map<String,MemoryAPI> p3) { return false; }
+    public static boolean fire(String ruleId, InteractionDialogAPI dialog, Map<String,MemoryAPI> memoryMap, String trigger) {
+        return RuleBasedInteractionDialogPluginImpl.fire(trigger, dialog, memoryMap, true);
+    }
+    public boolean execute(String ruleId, InteractionDialogAPI dialog, List<Misc.Token> params, Map<String,MemoryAPI> memoryMap) {
+        return fire(ruleId, dialog, memoryMap, params.get(0).getString(memoryMap));
+    }
 }
