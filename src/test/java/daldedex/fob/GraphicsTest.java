@@ -61,6 +61,6 @@ class GraphicsTest {
         for (String path : images) if (!VANILLA.contains(path) && !new File(path).isFile()) missing.add(path);
         assertEquals(List.of(), missing);
         assertEquals(28, sprites.size());
-        assertEquals(16, images.size());
+        assertEquals(18, images.size());
     }
 }

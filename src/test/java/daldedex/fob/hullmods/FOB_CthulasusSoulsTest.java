@@ -9,6 +9,7 @@ import com.fs.starfarer.api.combat.ShipAPI.HullSize;
 import com.fs.starfarer.stub.StubGame;
 import com.fs.starfarer.stub.StubMissile;
 import com.fs.starfarer.stub.StubModManager;
+import com.fs.starfarer.stub.StubPerson;
 import com.fs.starfarer.stub.StubShip;
 import com.fs.starfarer.stub.StubShipSystem;
 import com.fs.starfarer.title.TitleScreenState;
@@ -41,13 +42,18 @@ class FOB_CthulasusSoulsTest {
 
     @Test
     void hullLossReleasesSoulsInsideTheShipAndRechargesThePhaseCloak() {
+        StubShip ally = ship("FOB_ally", HullSize.FRIGATE);
+        ally.maxHitpoints = 1000f;
+        ally.hitpoints = 500f;
+        ally.captain = new StubPerson();
         ship.hitpoints = 6800f;
         souls.advanceInCombat(ship, 0.1f);
         // 1200 lost: a soul for 500, one for 600, 100 kept.
         assertEquals(2, engine().projectiles.size());
         assertEquals(1, ship.phaseCloak.getAmmo());
         assertTrue(engine().projectiles.get(0).getLocation().length() <= ship.collisionRadius);
-        assertInstanceOf(FOB_SoulGuidingAI.class, ((StubMissile) engine().projectiles.get(0)).missileAI);
+        // The soul's AI heads for the damaged ally.
+        assertSame(ally, ((FOB_SoulGuidingAI) ((StubMissile) engine().projectiles.get(0)).missileAI).getTarget());
 
         // Healing does not lower the stock: 100 + 700 lost > 700 releases the third.
         ship.hitpoints = 7000f;

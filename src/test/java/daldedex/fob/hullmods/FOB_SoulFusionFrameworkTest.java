@@ -99,6 +99,18 @@ class FOB_SoulFusionFrameworkTest {
     }
 
     @Test
+    void tooltipShowsTheOfficersDeepLevel() {
+        StubShip ship = ship("FOB_fused", HullSize.DESTROYER);
+        ship.fleetMember = member;
+        ship.captain = member.captain;
+        member.captain.setPortraitSprite("graphics/portraits/portrait_generic.png");
+        member.captain.getMemoryWithoutUpdate().set("$FOB_deepAwarenessLevel", 1200); // level 5
+        StubTooltipMaker tooltip = new StubTooltipMaker();
+        sff.addPostDescriptionSection(tooltip, HullSize.DESTROYER, ship, 400f, false);
+        assertTrue(tooltip.paras.contains("Deep level: 5 / 7"), tooltip.paras.toString());
+    }
+
+    @Test
     void nothingIsSpentWithRitualPauseOutsideThePlayerFleetOrWithoutEvolvers() {
         fleet.cargo.addCommodity("FOB_evolver", 100f);
         sff.advanceInCampaign(member, 0.1f);

@@ -123,10 +123,8 @@ class FOB_ShipSystemsTest {
     @Test
     void deepSpaceNavigationPhasesProtectsOnExitAndSetsCooldown() {
         StubShip ship = ship("dsn");
-        StubShipSystemSpec spec = new StubShipSystemSpec();
-        spec.cooldown = 10f;
         ship.phaseCloak = system(1, 1);
-        ((StubShipSystem) ship.phaseCloak).specAPI = spec;
+        ((StubShipSystem) ship.phaseCloak).id = "FOB_deepspacenavigation"; // its spec's cooldown is 10
         MutableShipStatsAPI stats = ship.getMutableStats();
         stats.getDynamic().getStat(FOB_DeepSpaceNavigationStats.DSN_COOLDOWN_MULTIPLIER).modifyMult("deep6", 0.75f);
         FOB_DeepSpaceNavigationStats script = new FOB_DeepSpaceNavigationStats();
@@ -135,6 +133,7 @@ class FOB_ShipSystemsTest {
         script.apply(stats, "dsn", State.ACTIVE, 0.5f);
         assertTrue(ship.isPhased());
         assertEquals(2f, stats.getTimeMult().getModifiedValue(), 1e-4f);
+        assertEquals("graphics/icons/hullsys/FOB_deepspacenavigation.png", engine.playerShipStatus.get(script)[0]);
         assertEquals("Time flow x2", engine.playerShipStatus.get(script)[2]);
         script.apply(stats, "dsn", State.OUT, 0.6f);
         assertFalse(ship.isPhased());

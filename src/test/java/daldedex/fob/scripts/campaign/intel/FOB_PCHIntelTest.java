@@ -50,6 +50,9 @@ class FOB_PCHIntelTest {
         assertEquals(250000f * (1f + (float) Math.pow(5, 1.8) / 100f), fee, 1f);
         // Exactly the fee, as the enabled button offers.
         w.cargo.getCredits().add(fee);
+        w.sector.getHyperspace().addEntity(w.fleet);
+        assertFalse(manager.isPlayerCouldSetAnchorPoint()); // not in hyperspace
+        w.moveFleetTo(far);
         assertTrue(manager.isPlayerCouldSetAnchorPoint());
 
         FOB_PCHIntel.getInstance().buttonPressConfirmed("beginRemote", new StubIntelUI());

@@ -20,7 +20,6 @@ import org.lwjgl.util.vector.Vector2f;
 
 public class StubCampaignFleet extends StubSectorEntityToken implements CampaignFleetAPI {
     public FleetDataAPI fleetData;
-    public boolean inHyperspace;
     public MutableCharacterStatsAPI commanderStats;
     public boolean empty;
     public PersonAPI commander;
@@ -65,7 +64,7 @@ public class StubCampaignFleet extends StubSectorEntityToken implements Campaign
 
     @Override
     public boolean isInHyperspace() {
-        return inHyperspace;
+        return containingLocation != null && containingLocation.isHyperspace();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class StubCombatEngine implements CombatEngineAPI {
     public Map<Object, String[]> playerShipStatus = new LinkedHashMap<>();
 
     @Override
-    /** The shot of the weapon spec registered under weaponId in StubSettings (a missile for MISSILE specs); null for unknown ids. */
+    /** The shot of the weapon spec registered under weaponId in StubSettings (a missile for MISSILE specs, with its spec's flight); null for unknown ids. */
     public CombatEntityAPI spawnProjectile(ShipAPI source, WeaponAPI weapon, String weaponId, Vector2f point, float angle, Vector2f shipVelocity) {
         WeaponSpecAPI found = Global.getSettings().getWeaponSpec(weaponId);
         if (!(found instanceof StubWeaponSpec)) return null;
@@ -110,6 +110,13 @@ public class StubCombatEngine implements CombatEngineAPI {
         damage.type = spec.damageType;
         proj.damage = damage;
         if (proj instanceof StubMissile) {
+            if (spec.projectileSpec instanceof StubProjectileSpec flight) {
+                StubMissile missile = (StubMissile) proj;
+                missile.maxFlightTime = flight.maxFlightTime;
+                missile.acceleration = flight.acceleration;
+                missile.maxSpeed = flight.maxSpeed;
+                missile.maxTurnRate = flight.maxTurnRate;
+            }
             for (BaseModPlugin mod : ((StubModManager) Global.getSettings().getModManager()).modPlugins) {
                 PluginPick<MissileAIPlugin> pick = mod.pickMissileAI((StubMissile) proj, source);
                 if (pick != null) ((StubMissile) proj).missileAI = pick.plugin;

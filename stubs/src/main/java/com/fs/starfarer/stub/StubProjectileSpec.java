@@ -10,6 +10,11 @@ public class StubProjectileSpec implements ProjectileSpecAPI {
     public Color coreColor;
     public Color glowColor;
     public OnFireEffectPlugin onFireEffect;
+    /** A missile's flight, which the engine gives each missile of this spec. */
+    public float maxFlightTime;
+    public float acceleration;
+    public float maxSpeed;
+    public float maxTurnRate;
 
     @Override
     public Color getFringeColor() {

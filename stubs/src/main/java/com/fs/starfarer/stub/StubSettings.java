@@ -109,6 +109,21 @@ public class StubSettings implements SettingsAPI {
             StubSkillSpec spec = new StubSkillSpec();
             spec.name = row.get("name");
             spec.tags.addAll(tags(row.get("tags")));
+            spec.spriteName = row.get("icon");
+            return spec;
+        });
+    }
+
+    /** Ship system specs by id: the setup may register them; otherwise they are read from data/shipsystems/ship_systems.csv. */
+    public java.util.Map<String, StubShipSystemSpec> shipSystemSpecs = new java.util.LinkedHashMap<>();
+
+    /** The game's spec for a ship system id, as a ship's system gets it. */
+    public StubShipSystemSpec getShipSystemSpec(String systemId) {
+        return spec(shipSystemSpecs, systemId, "data/shipsystems/ship_systems.csv", row -> {
+            StubShipSystemSpec spec = new StubShipSystemSpec();
+            spec.id = systemId;
+            spec.cooldown = number(row.get("cooldown"));
+            spec.iconSpriteName = row.get("icon");
             return spec;
         });
     }
@@ -200,7 +215,8 @@ public class StubSettings implements SettingsAPI {
 
     @Override
     public WeaponSpecAPI getWeaponSpec(String weaponId) {
-        // The weapon's row in weapon_data.csv, its data/weapons/<id>.wpn and, for a shot, data/weapons/proj/<projectileSpecId>.proj.
+        // The weapon's row in weapon_data.csv, its data/weapons/<id>.wpn and, for a shot, data/weapons/proj/<projectileSpecId>.proj
+        // (a missile's flight: maxFlightTime and the engineSpec's acc, maxSpeed and turnRate).
         return spec(weaponSpecs, weaponId, "data/weapons/weapon_data.csv", row -> {
             JSONObject wpn = loadJSON("data/weapons/" + weaponId + ".wpn");
             StubWeaponSpec spec = new StubWeaponSpec();
@@ -224,6 +240,11 @@ public class StubSettings implements SettingsAPI {
             projectileSpec.fringeColor = color(proj.optJSONArray("fringeColor"));
             projectileSpec.coreColor = color(proj.optJSONArray("coreColor"));
             projectileSpec.glowColor = color(proj.optJSONArray("glowColor"));
+            JSONObject engineSpec = proj.has("engineSpec") ? proj.getJSONObject("engineSpec") : new JSONObject();
+            projectileSpec.maxFlightTime = (float) proj.optDouble("maxFlightTime", 0);
+            projectileSpec.acceleration = (float) engineSpec.optDouble("acc", 0);
+            projectileSpec.maxSpeed = (float) engineSpec.optDouble("maxSpeed", 0);
+            projectileSpec.maxTurnRate = (float) engineSpec.optDouble("turnRate", 0);
             if (proj.has("onFireEffect")) projectileSpec.onFireEffect = (OnFireEffectPlugin) Class.forName(proj.getString("onFireEffect")).getDeclaredConstructor().newInstance();
             spec.projectileSpec = projectileSpec;
             return spec;

@@ -2,6 +2,7 @@
 // use() is what the ship does when told to use or toggle the system: the state flips at once, no IN/OUT ramp.
 package com.fs.starfarer.stub;
 
+import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.combat.ShipSystemAPI;
 import com.fs.starfarer.api.combat.ShipSystemSpecAPI;
 import com.fs.starfarer.api.plugins.ShipSystemStatsScript;
@@ -83,6 +84,8 @@ public class StubShipSystem implements ShipSystemAPI {
 
     @Override
     public ShipSystemSpecAPI getSpecAPI() {
+        // One the setup gave, else the game's spec for the system's id.
+        if (specAPI == null && id != null) specAPI = ((StubSettings) Global.getSettings()).getShipSystemSpec(id);
         return specAPI;
     }
 

@@ -16,8 +16,9 @@ public class Misc {
     public static Color FLOATY_HULL_DAMAGE_COLOR = new Color(255, 255, 255);
     public static Random random = new Random();
     public static final Vector2f ZERO = new Vector2f();
-    public static Color getBrightPlayerColor() { return null; }
-    public static Color getDarkPlayerColor() { return null; }
+    /** The UI's player colours: bright for highlights, dark for backgrounds. */
+    public static Color getBrightPlayerColor() { return new Color(170, 220, 255); }
+    public static Color getDarkPlayerColor() { return new Color(30, 60, 90); }
     public static float interpolate(float from, float to, float progress) { return from + (to - from) * progress; }
     /** Each channel (alpha too) from from's toward to's by progress, kept within 0..255. */
     public static Color interpolateColor(Color from, Color to, float progress) {
@@ -38,11 +39,12 @@ public class Misc {
         float speed = Math.max(minSpeed, Math.abs(dest - curr) * diffSpeedMult) * amount;
         return dest > curr ? Math.min(dest, curr + speed) : Math.max(dest, curr - speed);
     }
-    public static Color getDarkHighlightColor() { return null; }
+    /** The highlight colour at half brightness. */
+    public static Color getDarkHighlightColor() { return scaleColorOnly(getHighlightColor(), 0.5f); }
     /** The colour's red, green and blue scaled by factor, its alpha kept. */
     public static Color scaleColorOnly(Color color, float factor) { return new Color((int) (color.getRed() * factor), (int) (color.getGreen() * factor), (int) (color.getBlue() * factor), color.getAlpha()); }
     public static Color getBasePlayerColor() { return com.fs.starfarer.api.Global.getSettings().getBasePlayerColor(); }
-    public static Color getGrayColor() { return null; }
+    public static Color getGrayColor() { return new Color(140, 140, 140); }
     /** The game's hyperspace scale: 2000 units to a light year. */
     private static final float UNITS_PER_LIGHT_YEAR = 2000f;
     /** Distance in light years between two hyperspace locations. */
@@ -56,7 +58,8 @@ public class Misc {
     public static float getDistanceToPlayerLY(Vector2f locationInHyperspace) { return getDistanceLY(com.fs.starfarer.api.Global.getSector().getPlayerFleet().getLocationInHyperspace(), locationInHyperspace); }
     /** Rounded, with digit group separators and the credit sign: 1234.6 gives "1,235¢". */
     public static String getDGSCredits(float credits) { return String.format(java.util.Locale.ROOT, "%,d", Math.round(credits)) + "\u00a2"; }
-    public static Color getTextColor() { return null; }
+    /** The UI's normal text colour. */
+    public static Color getTextColor() { return new Color(220, 220, 220); }
     public static Vector2f interpolateVector(Vector2f from, Vector2f to, float progress) { return new Vector2f(interpolate(from.x, to.x, progress), interpolate(from.y, to.y, progress)); }
     public static float getDistanceToPlayerLY(SectorEntityToken entity) { return getDistanceToPlayerLY(getLocationInHyperspace(entity)); }
     /** Sets or clears the flag for the given days, with the reason's own key beside it; returns the flag. */
