@@ -7,16 +7,17 @@ import com.fs.starfarer.api.campaign.rules.MemoryAPI;
 import com.fs.starfarer.api.util.Misc;
 import com.fs.starfarer.api.impl.campaign.RuleBasedInteractionDialogPluginImpl;
 import com.fs.starfarer.stub.StubCampaignUI;
+import com.fs.starfarer.stub.Launcher;
 import com.fs.starfarer.stub.StubGame;
 import com.fs.starfarer.stub.StubInteractionDialog;
 import com.fs.starfarer.stub.StubMemory;
-import com.fs.starfarer.stub.StubSector;
 import com.fs.starfarer.stub.StubSectorEntityToken;
 import com.fs.starfarer.stub.StubSettings;
 import com.fs.starfarer.stub.StubTextPanel;
 import com.fs.starfarer.stub.StubVisualPanel;
 import daldedex.fob.scripts.campaign.intel.EvolutionTestSector;
 import daldedex.fob.scripts.utils.fobs.Messengers;
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -78,8 +79,8 @@ class FOB_MessengerActionsTest {
     }
 
     @Test
-    void theMessengerShownIsTheOnePickedForTheMonth() {
-        ((StubSector) Global.getSector()).seedString = "FOB-SEED";
+    void theMessengerShownIsTheOnePickedForTheMonth() throws Exception {
+        Launcher.newGame(new File("."));
         run("pickMessenger");
         String picked = local.getString("$messengerID");
         run("pickMessenger");

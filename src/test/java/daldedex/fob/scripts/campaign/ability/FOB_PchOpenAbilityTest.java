@@ -4,6 +4,7 @@ import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.stub.StubCampaignProgressIndicator;
 import com.fs.starfarer.stub.StubCampaignUI;
 import daldedex.fob.scripts.campaign.entity.FOB_PCHTunnel;
+import daldedex.fob.scripts.campaign.pch.FOB_PchGlobalManager;
 import daldedex.fob.scripts.campaign.pch.PchWorld;
 import daldedex.fob.scripts.utils.fobs.Constants;
 import org.junit.jupiter.api.Test;
@@ -72,6 +73,22 @@ class FOB_PchOpenAbilityTest {
 
         assertTrue(w.fleet.getContainingLocation().getEntitiesWithTag(FOB_PCHTunnel.TAG_TUNNEL).isEmpty());
         assertEquals(List.of(w.market.getPrimaryEntity()), ui.interactionDialogsShown);
+    }
+
+    @Test
+    void aDialogWithTheStorageHoldsTheTunnelUntilItIsDismissed() {
+        PchWorld w = farFromAnchor(10000f);
+        StubCampaignUI ui = (StubCampaignUI) w.sector.getCampaignUI();
+        ability(w).activate();
+        ui.confirmOnOk.run();
+
+        ui.showInteractionDialog(FOB_PchGlobalManager.getInstance().getPchStorageEntity());
+        w.advanceDays(1f);
+        assertTrue(w.fleet.getContainingLocation().getEntitiesWithTag(FOB_PCHTunnel.TAG_TUNNEL).isEmpty());
+
+        ui.getCurrentInteractionDialog().dismiss();
+        w.advanceDays(0.125f);
+        assertEquals(1, w.fleet.getContainingLocation().getEntitiesWithTag(FOB_PCHTunnel.TAG_TUNNEL).size());
     }
 
     @Test

@@ -83,10 +83,11 @@ public class Launcher {
     /**
      * The game's part of a new sector before the mod's hooks: `neutral` is the neutral faction; the player (character
      * data, person and stats sharing the player's memory), the player's fleet in hyperspace with empty cargo and no ships,
-     * an ability bar of 10 empty slots, the vanilla station entity type, and the core's generic mission manager among the
-     * sector's scripts.
+     * an ability bar of 10 empty slots, the vanilla station entity type, the core's generic mission manager among the
+     * sector's scripts, and a random seed string.
      */
     static void startSector(StubSector sector) {
+        sector.seedString = String.format("%08X", new java.util.Random().nextInt());
         ((StubFaction) sector.getFaction("neutral")).neutralFaction = true;
         StubPerson person = (StubPerson) Global.getFactory().createPerson();
         person.memoryWithoutUpdate = sector.playerMemoryWithoutUpdate;

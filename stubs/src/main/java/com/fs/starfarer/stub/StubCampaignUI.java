@@ -83,12 +83,17 @@ public class StubCampaignUI implements CampaignUIAPI {
         return true;
     }
 
-    /** Shows a dialog run by the plugin, with the target (or none): the sector's listeners hear of it, then the plugin starts. */
+    /**
+     * Shows a dialog run by the plugin, with the target (or none), until it is dismissed: the sector's listeners hear of
+     * it, then the plugin starts.
+     */
     public StubInteractionDialog show(InteractionDialogPlugin plugin, SectorEntityToken target) {
         StubInteractionDialog dialog = new StubInteractionDialog();
         dialog.plugin = plugin;
         dialog.interactionTarget = target;
+        dialog.ui = this;
         currentInteractionDialog = dialog;
+        showingDialog = true;
         for (CampaignEventListener listener : Global.getSector().getAllListeners()) listener.reportShownInteractionDialog(dialog);
         plugin.init(dialog);
         return dialog;

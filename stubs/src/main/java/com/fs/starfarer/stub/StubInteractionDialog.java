@@ -24,6 +24,8 @@ public class StubInteractionDialog implements InteractionDialogAPI {
     public CampaignEntityPickerListener pickerListener;
     public boolean dismissed;
     public InteractionDialogPlugin plugin;
+    /** The UI that shows this dialog, if shown through one. */
+    public StubCampaignUI ui;
 
     /** The player picks the option with this data; only a shown, enabled one can be picked. */
     public void pick(Object data) {
@@ -62,5 +64,9 @@ public class StubInteractionDialog implements InteractionDialogAPI {
     @Override
     public void dismiss() {
         dismissed = true;
+        if (ui != null && ui.currentInteractionDialog == this) {
+            ui.currentInteractionDialog = null;
+            ui.showingDialog = false;
+        }
     }
 }
