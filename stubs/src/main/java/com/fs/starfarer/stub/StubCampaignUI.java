@@ -16,7 +16,6 @@ import java.awt.Color;
 
 public class StubCampaignUI implements CampaignUIAPI {
     public InteractionDialogAPI currentInteractionDialog;
-    public boolean showingDialog;
     public HintPanelAPI hintPanel;
     /** Every intel message added, in order. */
     public java.util.List<IntelInfoPlugin> messages = new java.util.ArrayList<>();
@@ -73,7 +72,7 @@ public class StubCampaignUI implements CampaignUIAPI {
 
     @Override
     public boolean isShowingDialog() {
-        return showingDialog;
+        return currentInteractionDialog != null;
     }
 
     @Override
@@ -93,7 +92,6 @@ public class StubCampaignUI implements CampaignUIAPI {
         dialog.interactionTarget = target;
         dialog.ui = this;
         currentInteractionDialog = dialog;
-        showingDialog = true;
         for (CampaignEventListener listener : Global.getSector().getAllListeners()) listener.reportShownInteractionDialog(dialog);
         plugin.init(dialog);
         return dialog;

@@ -64,9 +64,6 @@ public class StubInteractionDialog implements InteractionDialogAPI {
     @Override
     public void dismiss() {
         dismissed = true;
-        if (ui != null && ui.currentInteractionDialog == this) {
-            ui.currentInteractionDialog = null;
-            ui.showingDialog = false;
-        }
+        if (ui != null && ui.currentInteractionDialog == this) ui.currentInteractionDialog = null;
     }
 }
