@@ -195,10 +195,10 @@ public class FOB_AimingTrailPlugin extends BaseEveryFrameCombatPlugin {
                 colorLevel = MathUtils.clamp(MathUtils.getDistance(trailEntity, endPoint) / MathUtils.getDistance(startPoint, endPoint), 0f, 1f);
                 distanceToTargetLocation = MathUtils.getDistance(position, endPoint);
             } else {
-                // Carries the head along with the linked entity's movement, resized to length
-                // amount. This happens after the forward step, so position still holds the point
+                // Carries the head along with the linked entity's movement, velocity times frame
+                // time. This happens after the forward step, so position still holds the point
                 // before the drift.
-                Vector2f.add(trailEntity.getLocation(), VectorUtils.resize(new Vector2f(linkedEntity.getVelocity()), amount), trailEntity.getLocation());
+                Vector2f.add(trailEntity.getLocation(), (Vector2f) new Vector2f(linkedEntity.getVelocity()).scale(amount), trailEntity.getLocation());
                 colorLevel = MathUtils.clamp(MathUtils.getDistance(trailEntity, anchorEndEntity) / MathUtils.getDistance(anchorStartEntity, anchorEndEntity), 0f, 1f);
                 distanceToTargetLocation = MathUtils.getDistance(position, anchorEndEntity.getLocation());
             }

@@ -491,8 +491,8 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
                 for (int i = 0; i < layerStep; i++) {
                     float innerAlpha = alphaFactor * MagicAnim.smooth((float) i / layerStep);
                     float outerAlpha = alphaFactor * MagicAnim.smooth((float) (i + 1) / layerStep);
-                    Color innerColor = Misc.interpolateColor(Color.cyan, Color.red, MagicAnim.smooth((float) (i + 1) / layerStep));
-                    Color outerColor = Misc.interpolateColor(Color.cyan, Color.red, MagicAnim.smooth((float) i / layerStep));
+                    Color innerColor = Misc.interpolateColor(Color.cyan, Color.red, MagicAnim.smooth((float) i / layerStep));
+                    Color outerColor = Misc.interpolateColor(Color.cyan, Color.red, MagicAnim.smooth((float) (i + 1) / layerStep));
 
                     // Using <= repeats the angle-0 vertex, closing each ring.
                     for (int j = 0; j <= segments; j++) {

@@ -9,6 +9,7 @@ import com.fs.starfarer.api.graphics.SpriteAPI;
 import com.fs.starfarer.api.input.InputEventAPI;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -191,8 +192,8 @@ public class FOB_DeepSpaceCoverShader implements ShaderAPI
 	{
 		if (program != 0)
 		{
-			ByteBuffer countbb = ByteBuffer.allocateDirect(4);
-			ByteBuffer shadersbb = ByteBuffer.allocateDirect(8);
+			ByteBuffer countbb = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder());
+			ByteBuffer shadersbb = ByteBuffer.allocateDirect(8).order(ByteOrder.nativeOrder());
 
 			IntBuffer count = countbb.asIntBuffer();
 			IntBuffer shaders = shadersbb.asIntBuffer();

@@ -9,6 +9,7 @@ import com.fs.starfarer.api.input.InputEventAPI;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 import java.util.List;
 
@@ -178,8 +179,8 @@ public class FOB_TestShader implements ShaderAPI
 	{
 		if (program != 0)
 		{
-			ByteBuffer countbb = ByteBuffer.allocateDirect(4);
-			ByteBuffer shadersbb = ByteBuffer.allocateDirect(8);
+			ByteBuffer countbb = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder());
+			ByteBuffer shadersbb = ByteBuffer.allocateDirect(8).order(ByteOrder.nativeOrder());
 
 			IntBuffer count = countbb.asIntBuffer();
 			IntBuffer shaders = shadersbb.asIntBuffer();

@@ -191,7 +191,6 @@ public class FOB_Tentacle {
         }
 
         GL11.glEnd();
-        GL11.glEnd();
 
         if (outlineMode) {
             GL11.glPolygonMode(GL11.GL_FRONT_AND_BACK, GL11.GL_FILL);

@@ -4,6 +4,7 @@ import com.fs.starfarer.api.Global;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 
 import org.apache.log4j.Level;
@@ -17,8 +18,8 @@ import org.lwjgl.opengl.GL30;
 public class ShaderUtils {
     public static void destroyShader (int program) {
         if (program != 0) {
-            ByteBuffer countbb = ByteBuffer.allocateDirect(4);
-            ByteBuffer shadersbb = ByteBuffer.allocateDirect(8);
+            ByteBuffer countbb = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder());
+            ByteBuffer shadersbb = ByteBuffer.allocateDirect(8).order(ByteOrder.nativeOrder());
             IntBuffer count = countbb.asIntBuffer();
             IntBuffer shaders = shadersbb.asIntBuffer();
             GL20.glGetAttachedShaders(program, count, shaders);

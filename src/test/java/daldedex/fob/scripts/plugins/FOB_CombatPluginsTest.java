@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.combat.CombatEntityAPI;
 import com.fs.starfarer.api.combat.EmpArcEntityAPI;
+import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.api.combat.WeaponAPI;
 import com.fs.starfarer.api.util.IntervalUtil;
 import com.fs.starfarer.stub.*;
 import daldedex.fob.hullmods.FOB_ExoticOceanVCE;
 import daldedex.fob.scripts.tentacle.FOB_TentacleController;
 import daldedex.fob.scripts.utils.fobs.ModSettings;
+import daldedex.fob.utils.data.combat.CustomDataCreator;
 import java.awt.Color;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -121,6 +123,33 @@ class FOB_CombatPluginsTest {
         engine.advance(0.05f);
         assertTrue(FOB_LocalData.getCurrentLocalData().aimingTrails.isEmpty());
         assertEquals(0f, start.x, "the caller's start point stays");
+    }
+
+    @Test
+    void linkedAimingTrailDriftsWithItsShipsVelocity() {
+        StubShip ship = ship("FOB_migo");
+        ship.velocity.set(300f, 0f);
+        FOB_AimingTrailPlugin.AimingTrail trail = new FOB_AimingTrailPlugin.AimingTrail(ship,
+                new Vector2f(0, 0), new Vector2f(0, 400), 100f, 0f, 90f,
+                null, 0f, 1f, 1f, 10f, 5f, Color.white, Color.red);
+        trail.advance(0.1f);
+        // 10 forward along 90 degrees, and 300 * 0.1 along with the ship.
+        assertEquals(30f, trail.trailEntity.getLocation().x, 1e-3f);
+        assertEquals(10f, trail.trailEntity.getLocation().y, 1e-3f);
+    }
+
+    @Test
+    void twoAnonymousDataCreatorsKeepTheirOwnDataOnOneShip() {
+        StubShip ship = ship("FOB_migo");
+        CustomDataCreator<String, ShipAPI> names = new CustomDataCreator<String, ShipAPI>() {
+            public String create(ShipAPI entity) { return "name"; }
+        };
+        CustomDataCreator<Integer, ShipAPI> counts = new CustomDataCreator<Integer, ShipAPI>() {
+            public Integer create(ShipAPI entity) { return 3; }
+        };
+        assertEquals("name", names.get(ship));
+        assertEquals(3, counts.get(ship));
+        assertEquals("name", names.get(ship));
     }
 
     @Test

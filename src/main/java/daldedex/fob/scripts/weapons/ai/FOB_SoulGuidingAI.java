@@ -287,10 +287,12 @@ public class FOB_SoulGuidingAI implements MissileAIPlugin, GuidedMissileAI {
         if (engine.isPaused()) return;
         if (missile.isFizzling() || missile.isFading()) return;
 
-        // A dead target is dropped so the branch below retargets.
+        // A dead target is dropped so the branch below retargets; the closest approach starts
+        // over for the next anchor.
         if (target != null && !target.isAlive()) {
             target = null;
             targetAnchorEntity = null;
+            closestDis = Float.MAX_VALUE;
         }
 
 

@@ -18,11 +18,12 @@ public interface CustomDataCreator<T, V extends CombatEntityAPI> {
     T create(V entity);
 
     /**
-     * getSimpleName differs from BaseCustomDataCreator's key for nested classes ("Inner" versus
-     * "Outer$Inner"), so the two key schemes are not interchangeable.
+     * The full class name, so anonymous creators ("a.b.Outer$1") get keys of their own; it differs
+     * from BaseCustomDataCreator's key, which drops the package, so the two key schemes are not
+     * interchangeable.
      */
     default String getKey() {
-        return getClass().getSimpleName();
+        return getClass().getName();
     }
 
     default T get(V entity) {
