@@ -64,7 +64,8 @@ public class FOB_PchOpenAbility extends BaseDurationAbility {
 		FOB_PchGlobalManager pchGlobalManager = FOB_PchGlobalManager.getInstance();
 		SectorEntityToken target = pchGlobalManager.getPchStorageEntity();
 		StarSystemAPI nearest = pchGlobalManager.getNearestAnchorSystemByPlayer();
-		float ly = Misc.getDistanceToPlayerLY(nearest.getLocation());
+		// With no anchor system there is no distance tariff, as in the fee charged.
+		float ly = nearest == null ? 0f : Misc.getDistanceToPlayerLY(nearest.getLocation());
 		float tariff = pchGlobalManager.computeTariffByDistance(ly);
 		float durationDays = pchGlobalManager.getTransferTime(tariff);
 

@@ -70,7 +70,8 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
 
     transient float alphaMult = 0;
 
-    private float remainDays = 15f;
+    // A double, so a frame's few thousandths of a day still count down from 365000 days.
+    private double remainDays = 15f;
     private boolean isFading = false;
 
     Object readResolve() {
@@ -180,7 +181,7 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
 
         // Angles are driven by remaining days, so rotation speed follows game time and reverses
         // direction effect nowhere; the background turns 30 degrees per day.
-        angle = MathUtils.clampAngle(baseAngle + remainDays * 30f);
+        angle = MathUtils.clampAngle((float) ((baseAngle + remainDays * 30f) % 360f));
 
         bgSprite.setSize(size, size);
         bgSprite.setAngle(angle);
@@ -194,7 +195,7 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
 
         // ringSprite is drawn twice with different size and angle, since each draw reads its
         // current settings.
-        angle = MathUtils.clampAngle(baseAngle + remainDays * 360f);
+        angle = MathUtils.clampAngle((float) ((baseAngle + remainDays * 360f) % 360f));
         ringSprite.setSize(size, size);
         ringSprite.setAngle(angle);
         ringSprite.setAlphaMult(alpha * alphaMult);
@@ -204,7 +205,7 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
         alphaMult = (float) (0.85f + 0.15f * FastTrig.cos(remainDays * 12f + 1.5));
         size = baseSize * alphaMult;
 
-        angle = MathUtils.clampAngle(baseAngle - remainDays * 450f);
+        angle = MathUtils.clampAngle((float) ((baseAngle - remainDays * 450f) % 360f));
         ringSprite.setSize(size, size);
         ringSprite.setAngle(angle);
         ringSprite.setAlphaMult(alpha * alphaMult);
@@ -214,7 +215,7 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
         alphaMult = (float) (0.8f + 0.2f * FastTrig.sin(remainDays * 4f));
         size = baseSize * alphaMult;
 
-        angle = MathUtils.clampAngle(baseAngle + remainDays * 180f);
+        angle = MathUtils.clampAngle((float) ((baseAngle + remainDays * 180f) % 360f));
         ringSprite2.setSize(size, size);
         ringSprite2.setAngle(angle);
         ringSprite2.setAlphaMult(alpha * alphaMult * 0.6f);
@@ -225,7 +226,7 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
         size = baseSize * alphaMult;
 
         // This layer ignores baseAngle, so it is not offset per entity.
-        angle = MathUtils.clampAngle(-remainDays * 225f);
+        angle = MathUtils.clampAngle((float) ((-remainDays * 225f) % 360f));
         ringSprite2.setSize(size, size);
         ringSprite2.setAngle(angle);
         ringSprite2.setAlphaMult(alpha * alphaMult * 0.6f);

@@ -123,10 +123,12 @@ public class FOB_StarEye extends BaseCustomEntityPlugin {
 
             targetAngle = towardsPlayerAngle + MathUtils.getRandomNumberInRange(-4f, 4f);
             targetAngle = MathUtils.clampAngle(targetAngle);
-            // Unwraps the target past 360 so the lerp takes the short way, e.g. current 350 and
-            // target 10 becomes 370.
+            // Unwraps the target past 360 or below 0 so the lerp takes the short way, e.g. current
+            // 350 and target 10 becomes 370, and current 10 and target 350 becomes -10.
             if (Math.abs(targetAngle - currentAngle) > 180f && targetAngle < currentAngle) {
                 targetAngle += 360f;
+            } else if (Math.abs(targetAngle - currentAngle) > 180f && targetAngle > currentAngle) {
+                targetAngle -= 360f;
             }
 
             // The jitter is biased toward lower values, then clamped to 0..1.

@@ -681,6 +681,7 @@ public class FOB_BorkenTransformIntel extends BaseIntelPlugin {
                             }
                         } else {
                             selectedRectRenderer = null;
+                            chosenSect = null;
                         }
                     }
 

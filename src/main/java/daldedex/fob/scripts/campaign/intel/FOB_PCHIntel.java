@@ -230,7 +230,7 @@ public class FOB_PCHIntel extends BaseIntelPlugin {
         panel.addUIElement(cargoTip).inTL(cargoX, titleHeight);
 
         // right - remote transfer
-        TooltipMakerAPI remoteTransfer = panel.createUIElement(remoteWidth, titleHeight + height * 0.6f, true);
+        TooltipMakerAPI remoteTransfer = panel.createUIElement(remoteWidth, cargoAndPlaceHeight, true);
         // Remote box
             remoteTransfer.addSectionHeading(i18n.get("remoteTitle"), Alignment.MID, pad);
             remoteTransfer.addPara(i18n.get("remoteDes"), pad);

@@ -237,7 +237,7 @@ public class FOB_TOGPlugin implements EveryFrameScript {
                                 if (ability != null) ability.activate();
                                 // The arrival point is within 200 units of the player on each
                                 // axis.
-                                Vector2f dest = new Vector2f(playerFleet.getLocation().x + MathUtils.getRandomNumberInRange(-200f, 200f), playerFleet.getLocation().y + MathUtils.getRandomNumberInRange(-200f, 200f));
+                                Vector2f dest = new Vector2f(player.getLocation().x + MathUtils.getRandomNumberInRange(-200f, 200f), player.getLocation().y + MathUtils.getRandomNumberInRange(-200f, 200f));
                                 SectorEntityToken token = player.getContainingLocation().createToken(dest.x, dest.y);
                                 JumpPointAPI.JumpDestination jumpDestination = new JumpPointAPI.JumpDestination(token, null);
                                 Global.getSector().doHyperspaceTransition(patrol, patrol, jumpDestination);

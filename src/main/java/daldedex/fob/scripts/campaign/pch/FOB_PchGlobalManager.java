@@ -529,7 +529,7 @@ public class FOB_PchGlobalManager implements EveryFrameScript {
             // exceed fee.
             sellFilteredCommodities();
             // Charge a daily fee for cargo and ships stored beyond the capacity.
-            if (!pchCargo.isEmpty()) {
+            if (!pchCargo.isEmpty() || getCurShipQuantity() > 0f) {
                 float maxCargoSpace = getMaxCargoQuantity();
                 float tariff = 0.01f;
 

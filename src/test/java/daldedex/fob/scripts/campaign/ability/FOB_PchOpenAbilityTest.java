@@ -117,6 +117,22 @@ class FOB_PchOpenAbilityTest {
     }
 
     @Test
+    void withNoAnchorSystemTheLinkTakesTheBaseFeeAndTime() {
+        PchWorld w = farFromAnchor(10000f);
+        FOB_PchGlobalManager.getInstance().getAnchorPointList().clear();
+        StubCampaignUI ui = (StubCampaignUI) w.sector.getCampaignUI();
+        FOB_PchOpenAbility ability = ability(w);
+        assertTrue(ability.isUsable());
+
+        ability.activate();
+        ui.confirmOnOk.run();
+        w.advanceDays(0.125f);
+
+        assertEquals(5000f, w.cargo.getCredits().get(), 0.01f);
+        assertEquals(1, w.fleet.getContainingLocation().getEntitiesWithTag(FOB_PCHTunnel.TAG_TUNNEL).size());
+    }
+
+    @Test
     void unusableWithoutARelay() {
         PchWorld w = PchWorld.start();
 

@@ -1,5 +1,7 @@
 package daldedex.fob.scripts.campaign.intel;
 
+import com.fs.starfarer.api.ui.UIComponentAPI;
+import com.fs.starfarer.stub.StubCustomPanel;
 import com.fs.starfarer.stub.StubIntelUI;
 import daldedex.fob.scripts.campaign.pch.FOB_PchGlobalManager;
 import daldedex.fob.scripts.campaign.pch.PchWorld;
@@ -38,6 +40,21 @@ class FOB_PCHIntelTest {
         FOB_PCHIntel.getInstance().buttonPressConfirmed("upgrade5", new StubIntelUI());
         assertEquals(5, manager.getPchLevel());
         assertEquals(0f, w.cargo.getCredits().get(), 0.01f);
+    }
+
+    @Test
+    void transferBoxEndsAboveTheOptionRow() {
+        PchWorld w = PchWorld.start();
+        w.setRelay();
+        StubCustomPanel panel = new StubCustomPanel();
+
+        FOB_PCHIntel.getInstance().createLargeDescription(panel, 1000f, 800f);
+
+        // Title, cargo, transfer box, cargo detail, upgrade options, remote options.
+        float title = panel.children.get(0).getPosition().getHeight();
+        UIComponentAPI cargo = panel.children.get(1), transfer = panel.children.get(2), options = panel.children.get(4);
+        assertEquals(cargo.getPosition().getHeight(), transfer.getPosition().getHeight());
+        assertTrue(title + transfer.getPosition().getHeight() + options.getPosition().getHeight() <= 800f);
     }
 
     @Test
