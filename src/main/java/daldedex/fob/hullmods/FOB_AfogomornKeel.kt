@@ -109,7 +109,7 @@ class FOB_AfogomornKeel : BaseHullMod() {
             val random = Math.random().toFloat()
             val index = (random * segList.size).toInt()
             val p1: Vector2f; val p2: Vector2f
-            if (random > 0.5f) {
+            if (Math.random() > 0.5) {
                 p1 = segList[index].p1; p2 = segList[index].p2
             } else {
                 p2 = segList[index].p1; p1 = segList[index].p2

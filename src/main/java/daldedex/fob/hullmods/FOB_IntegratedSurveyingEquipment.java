@@ -77,9 +77,10 @@ public class FOB_IntegratedSurveyingEquipment extends BaseHullMod {
     public void addPostDescriptionSection(TooltipMakerAPI tooltip, ShipAPI.HullSize hullSize, ShipAPI ship, float width, boolean isForModSpec) {
         float pad = 10f;
         // Met or unmet state uses the same >= NUMFLUX tests as applyEffectsBeforeShipCreation.
-        var check = ship.getVariant();
-        boolean cap = check.getNumFluxCapacitors() >= FOB_IntegratedSurveyingEquipment.NUMFLUX;
-        boolean vents = check.getNumFluxVents() >= FOB_IntegratedSurveyingEquipment.NUMFLUX;
+        // Without a ship, as in the mod spec view, both show as unmet.
+        var check = ship == null ? null : ship.getVariant();
+        boolean cap = check != null && check.getNumFluxCapacitors() >= FOB_IntegratedSurveyingEquipment.NUMFLUX;
+        boolean vents = check != null && check.getNumFluxVents() >= FOB_IntegratedSurveyingEquipment.NUMFLUX;
 
         tooltip.addSectionHeading(Constants.i18n_hullmod.get("ise_title"), Alignment.MID, pad);
         Color h = Misc.getPositiveHighlightColor();

@@ -36,7 +36,7 @@ class FOB_LivenessBurstBay : BaseHullMod() {
     override fun addPostDescriptionSection(
         tooltip: TooltipMakerAPI,
         hullSize: ShipAPI.HullSize,
-        ship: ShipAPI,
+        ship: ShipAPI?,
         width: Float,
         isForModSpec: Boolean
     ) {

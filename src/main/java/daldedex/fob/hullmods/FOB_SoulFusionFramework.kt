@@ -36,15 +36,16 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
         // the hull and never having it break apart.
         stats!!.dynamic.getMod("individual_ship_recovery_mod").modifyFlat(id, 10000f)
         stats.breakProb.modifyMult(id, 0f)
-        // With no buff yet, minimum crew is set to zero. Once a buff exists, minimum crew shrinks
-        // by the fusion factor: at 0.3 it is scaled by 0.7, and at 1.0 by 0.
+        // With no buff yet there is no fusion, so minimum crew is left whole, as at factor 0. Once
+        // a buff exists, minimum crew shrinks by the fusion factor: at 0.3 it is scaled by 0.7,
+        // and at 1.0 by 0.
         val buff = stats.fleetMember?.buffManager?.getBuff(BUFF_ID) as SoulFusionFrameworkBuff?
         if (buff != null) {
             val capacityPenalty = buff.crewCapacityPenaltyFactor
             if (capacityPenalty > 0) stats.minCrewMod.modifyMult(id, (1f - capacityPenalty).coerceAtLeast(0f))
         }
         else {
-            stats.minCrewMod.modifyMult(id, 0f)
+            stats.minCrewMod.unmodify(id)
         }
     }
 
@@ -261,7 +262,7 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
             tooltip.addSectionHeading(i18n_hullmod["sff_deepaware_name"], Alignment.MID, pad)
             val deepLevel = DeepAwareness.getDeepLevel(captain, ship?.fleetMember?.fleetCommander)
             val evolverProgress = DeepAwareness.getVictimQuantityForCaptain(captain)
-            val evolverProgressMax = DeepAwareness.getVictimQuantityForLevel(deepLevel)
+            val evolverProgressMax = DeepAwareness.getVictimQuantityForLevel(deepLevel + 1)
             // 尝试从borken faction中获取肖像
             var borkenChance = if (deepLevel == 7) 0.50f else 0.001f * deepLevel
             if (captain == Global.getSector().playerPerson && BorkenTransformer.isPlayerBorken()) {

@@ -59,6 +59,11 @@ class FOB_IntegratedSurveyingEquipmentTest {
         assertTrue(tooltip.paras.stream().anyMatch(line -> line.endsWith(nomeet)), tooltip.paras.toString());
         assertTrue(tooltip.paras.stream().anyMatch(line -> line.endsWith(meet)), tooltip.paras.toString());
         assertTrue(tooltip.paras.contains("Not compatible with Surveying Equipment."), tooltip.paras.toString());
+
+        // The mod spec view passes no ship: both conditions show as unmet.
+        StubTooltipMaker specTooltip = new StubTooltipMaker();
+        ise.addPostDescriptionSection(specTooltip, HullSize.CAPITAL_SHIP, null, 400f, true);
+        assertTrue(specTooltip.paras.stream().noneMatch(line -> line.endsWith(meet)), specTooltip.paras.toString());
     }
 
     @Test

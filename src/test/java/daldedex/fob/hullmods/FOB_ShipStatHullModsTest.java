@@ -141,4 +141,11 @@ class FOB_ShipStatHullModsTest {
         bay.applyEffectsToFighterSpawnedByShip(late, carrier, "lbb");
         assertEquals(1.25f, stats(late).missileWeaponDamageMult.getModifiedValue(), 1e-4f);
     }
+
+    @Test
+    void livenessBurstBayTooltipRendersWithoutAShip() {
+        com.fs.starfarer.stub.StubTooltipMaker tooltip = new com.fs.starfarer.stub.StubTooltipMaker();
+        new FOB_LivenessBurstBay().addPostDescriptionSection(tooltip, HullSize.CRUISER, null, 400f, true);
+        assertEquals(3, tooltip.paras.size());
+    }
 }

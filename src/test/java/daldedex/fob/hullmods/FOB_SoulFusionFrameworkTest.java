@@ -104,10 +104,10 @@ class FOB_SoulFusionFrameworkTest {
         ship.fleetMember = member;
         ship.captain = member.captain;
         member.captain.setPortraitSprite("graphics/portraits/portrait_generic.png");
-        member.captain.getMemoryWithoutUpdate().set("$FOB_deepAwarenessLevel", 1200); // level 5
+        member.captain.getMemoryWithoutUpdate().set("$FOB_deepAwarenessLevel", 1200); // level 4 (1000), level 5 at 1500
         StubTooltipMaker tooltip = new StubTooltipMaker();
         sff.addPostDescriptionSection(tooltip, HullSize.DESTROYER, ship, 400f, false);
-        assertTrue(tooltip.paras.contains("Deep level: 5 / 7"), tooltip.paras.toString());
+        assertTrue(tooltip.paras.containsAll(java.util.List.of("Deep level: 4 / 7", "Progress: 1200 / 1500")), tooltip.paras.toString());
     }
 
     @Test

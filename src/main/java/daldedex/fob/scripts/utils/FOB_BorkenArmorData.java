@@ -485,11 +485,6 @@ public class FOB_BorkenArmorData {
                 autoRepairing = false;
                 noDamageTimer.setElapsed(0f);
                 minCellValue = maxCellValue * MIN_ARMOR_PER_CELL_FACTOR;
-
-                // After direct grid edits, syncing updates the ship's armor state and weapon
-                // decals.
-                source.syncWithArmorGridState(); //同步护甲,
-                source.syncWeaponDecalsWithArmorDamage();
             }
         }
         // The level is computed from post-repair values but before averaging runs this frame.
@@ -603,6 +598,11 @@ public class FOB_BorkenArmorData {
                 }
             }
         }
+
+        // After direct grid edits, syncing updates the ship's armor state and weapon
+        // decals.
+        source.syncWithArmorGridState(); //同步护甲,
+        source.syncWeaponDecalsWithArmorDamage();
 
         // Snapshot taken after repair and averaging, so the next frame only counts losses from
         // outside this class as drops.

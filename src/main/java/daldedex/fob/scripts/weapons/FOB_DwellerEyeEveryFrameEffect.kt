@@ -13,8 +13,9 @@ class FOB_DwellerEyeEveryFrameEffect : WeaponEffectPluginWithInit, EveryFrameWea
     }
 
     override fun init(weapon: WeaponAPI?) {
-        // A new listener is added each time init runs for a weapon on this ship.
-        weapon?.ship?.addListener(EyeRangeModifier())
+        // One listener per ship serves every eye weapon on it, so later inits add none.
+        val ship = weapon?.ship
+        if (ship != null && !ship.hasListenerOfClass(EyeRangeModifier::class.java)) ship.addListener(EyeRangeModifier())
     }
 
     class EyeRangeModifier : WeaponBaseRangeModifier {

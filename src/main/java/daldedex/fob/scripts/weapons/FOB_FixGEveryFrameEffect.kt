@@ -23,7 +23,7 @@ class FOB_FixGEveryFrameEffect : EveryFrameWeaponEffectPlugin {
         val ship = weapon.ship
         if (ship != null) {
             // A disabled weapon, or one with full ammo, does not count; it ends the phase just
-            // like unphasing would and starts the cooldown.
+            // like unphasing would, and the end of a phase that gave the bonus starts the cooldown.
             if (ship.isPhased && weapon.ammoTracker.ammo != weapon.ammoTracker.maxAmmo && !weapon.isDisabled) {
                 // Reload progress goes up by 25% only once per phase; the flag clears only when
                 // the branch below runs.
@@ -42,7 +42,7 @@ class FOB_FixGEveryFrameEffect : EveryFrameWeaponEffectPlugin {
                         0.5f, 0.1f
                     )
                 }
-            } else {
+            } else if (isAmmoProgressAdvanced) {
                 isAmmoProgressAdvanced = false
 
                 // Set a five seconds cooldown.

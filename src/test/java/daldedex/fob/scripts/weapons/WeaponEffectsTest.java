@@ -62,13 +62,12 @@ class WeaponEffectsTest {
     }
 
     @Test
-    void dwellerEyeGetsRangeNearItsArcCentreFromOneListenerPerInit() {
+    void dwellerEyeGetsRangeNearItsArcCentreFromOneListenerPerShip() {
         StubShip ship = ship(1000f);
         StubWeapon eye = weapon(ship, "FOB_dwellereye"), other = weapon(ship, "FOB_greystab");
-        FOB_DwellerEyeEveryFrameEffect effect = new FOB_DwellerEyeEveryFrameEffect();
-        effect.init(eye);
-        effect.init(weapon(ship, "FOB_beholdereye"));
-        assertEquals(2, ship.getListeners(WeaponBaseRangeModifier.class).size());
+        new FOB_DwellerEyeEveryFrameEffect().init(eye);
+        new FOB_DwellerEyeEveryFrameEffect().init(weapon(ship, "FOB_beholdereye")); // a second eye: no second bonus
+        assertEquals(1, ship.getListeners(WeaponBaseRangeModifier.class).size());
 
         WeaponBaseRangeModifier range = ship.getListeners(WeaponBaseRangeModifier.class).get(0);
         eye.currAngle = other.currAngle = 95f; // arc centre: ship facing 90 + arcFacing 0
@@ -126,6 +125,16 @@ class WeaponEffectsTest {
 
         new FOB_FixGEveryFrameEffect().advance(0.1f, engine, full);
         assertEquals(0.5f, fullAmmo.reloadProgress);
+
+        // Unphased frames start no pause: a brief phase a moment later still reloads.
+        ship.phased = false;
+        ammo.reloadProgress = 0.5f;
+        FOB_FixGEveryFrameEffect fresh = new FOB_FixGEveryFrameEffect();
+        fresh.advance(0.1f, engine, fixg);
+        fresh.advance(0.1f, engine, fixg);
+        ship.phased = true;
+        fresh.advance(0.1f, engine, fixg);
+        assertEquals(0.75f, ammo.reloadProgress);
     }
 
     @Test

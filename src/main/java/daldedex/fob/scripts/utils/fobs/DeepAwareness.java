@@ -302,11 +302,11 @@ public class DeepAwareness
         if (victimQuantity == 0)
             return 0;
 
-        // Returns the smallest index whose cumulative threshold exceeds the count. Counts of 2800
-        // or more end at MAX_LEVEL.
+        // Returns the highest level whose cumulative threshold the count has reached, one below
+        // the smallest index whose threshold exceeds it. Counts of 2800 or more end at MAX_LEVEL.
         for (int i = 0; i <= MAX_LEVEL; i++)
             if (victimQuantity < getVictimQuantityForLevel(i))
-                return i;
+                return i - 1;
 
         return MAX_LEVEL;
     }

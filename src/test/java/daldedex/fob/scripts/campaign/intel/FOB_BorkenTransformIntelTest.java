@@ -44,7 +44,7 @@ class FOB_BorkenTransformIntelTest {
     void transformButtonIsEnabledOnlyWithAllSixConditions() {
         EvolutionTestSector.sector.playerMemoryWithoutUpdate.set("$FOB_hasPCH", true);
         EvolutionTestSector.sector.playerMemoryWithoutUpdate.set("$FOB_peCompletedTimes", 3);
-        EvolutionTestSector.player.getMemoryWithoutUpdate().set("$FOB_deepAwarenessLevel", 2100);
+        EvolutionTestSector.player.getMemoryWithoutUpdate().set("$FOB_deepAwarenessLevel", 2800);
         EvolutionTestSector.player.getMemoryWithoutUpdate().set("$FOB_keepWatching", 42.5f);
         EvolutionTestSector.sector.playerFaction.setRelationship("fob", 1f);
 

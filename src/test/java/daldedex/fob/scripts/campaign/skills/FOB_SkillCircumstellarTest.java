@@ -50,10 +50,12 @@ class FOB_SkillCircumstellarTest {
         new FOB_SkillCircumstellar.Level1().apply(commander.getStats(), "circ1", 1f);
         StubPerson officer = new StubPerson();
         assertEquals(0, DeepAwareness.getDeepLevel(officer, commander));
-        DeepAwareness.setVictimQuantity(officer, 600); // the first level whose threshold (100+200+...) exceeds 600 is 4
-        assertEquals(4, DeepAwareness.getDeepLevel(officer, commander));
-        DeepAwareness.setVictimQuantity(defaultCaptain, 100);
-        assertEquals(2, DeepAwareness.getDeepLevel(defaultCaptain, null));
+        DeepAwareness.setVictimQuantity(officer, 600); // level 3's threshold is 100+200+300 = 600
+        assertEquals(3, DeepAwareness.getDeepLevel(officer, commander));
+        DeepAwareness.setVictimQuantity(officer, 1); // short of level 1's 100
+        assertEquals(0, DeepAwareness.getDeepLevel(officer, commander));
+        DeepAwareness.gainNewAwareness(defaultCaptain); // seeded at level 1's threshold
+        assertEquals(1, DeepAwareness.getDeepLevel(defaultCaptain, null));
         assertEquals(0, DeepAwareness.getDeepLevel(null, commander));
     }
 }
