@@ -262,7 +262,7 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
             tooltip.addSectionHeading(i18n_hullmod["sff_deepaware_name"], Alignment.MID, pad)
             val deepLevel = DeepAwareness.getDeepLevel(captain, ship?.fleetMember?.fleetCommander)
             val evolverProgress = DeepAwareness.getVictimQuantityForCaptain(captain)
-            val evolverProgressMax = DeepAwareness.getVictimQuantityForLevel(deepLevel + 1)
+            val evolverProgressMax = DeepAwareness.getVictimQuantityForLevel(minOf(deepLevel + 1, DeepAwareness.MAX_LEVEL))
             // 尝试从borken faction中获取肖像
             var borkenChance = if (deepLevel == 7) 0.50f else 0.001f * deepLevel
             if (captain == Global.getSector().playerPerson && BorkenTransformer.isPlayerBorken()) {
