@@ -127,7 +127,7 @@ public class FOB_StarEye extends BaseCustomEntityPlugin {
             // 350 and target 10 becomes 370, and current 10 and target 350 becomes -10.
             if (Math.abs(targetAngle - currentAngle) > 180f && targetAngle < currentAngle) {
                 targetAngle += 360f;
-            } else if (Math.abs(targetAngle - currentAngle) > 180f && targetAngle > currentAngle) {
+            } else if (targetAngle - currentAngle > 180f) {
                 targetAngle -= 360f;
             }
 
