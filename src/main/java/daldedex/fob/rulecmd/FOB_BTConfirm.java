@@ -38,7 +38,7 @@ public class FOB_BTConfirm extends BaseCommandPlugin {
 
         PersonAPI playerPerson = Global.getSector().getPlayerPerson();
         if (dropFace) {
-            FactionAPI fob = Global.getSector().getFaction("fob");
+            FactionAPI fob = Global.getSector().getFaction(Constants.FACTION_FOB);
             WeightedRandomPicker<String> portraits = fob.getPortraits(FullName.Gender.ANY);
             String portraitSprite = portraits.pick();
             // The sprite goes to both the person and the character data, so the two stay the same.

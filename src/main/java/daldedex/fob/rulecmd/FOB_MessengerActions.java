@@ -41,9 +41,9 @@ public class FOB_MessengerActions extends BaseCommandPlugin {
                 );
                 String messengerID;
                 if (random.nextBoolean()) {
-                    messengerID = "FOB_mrs_spider";
+                    messengerID = Messengers.MRS_SPIDER;
                 } else {
-                    messengerID = "FOB_immortal_star_greed";
+                    messengerID = Messengers.IMMORTAL_STAR_GREED;
                 }
                 localMem.set("$messengerID", messengerID, 0f);
 
@@ -61,9 +61,9 @@ public class FOB_MessengerActions extends BaseCommandPlugin {
                 messengerID = localMem.getString("$messengerID");
                 PersonAPI messenger;
                 // Any id other than the two known ones falls back to Mrs Spider.
-                if (messengerID.contentEquals("FOB_mrs_spider")) {
+                if (messengerID.contentEquals(Messengers.MRS_SPIDER)) {
                     messenger = Messengers.getMrsSpider();
-                } else if (messengerID.contentEquals("FOB_immortal_star_greed")) {
+                } else if (messengerID.contentEquals(Messengers.IMMORTAL_STAR_GREED)) {
                     messenger = Messengers.getGreed();
                 } else {
                     messenger = Messengers.getMrsSpider();

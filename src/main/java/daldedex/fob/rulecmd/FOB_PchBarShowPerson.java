@@ -14,6 +14,8 @@ import com.fs.starfarer.api.util.WeightedRandomPicker;
 import java.util.List;
 import java.util.Map;
 
+import daldedex.fob.scripts.utils.fobs.Constants;
+
 /**
  * 随机显示市场上一个不在重要人物列表中的人员；若没有，则生成一名fob势力的商人。
  */
@@ -43,7 +45,7 @@ public class FOB_PchBarShowPerson extends BaseCommandPlugin {
         if (picker.isEmpty()) {
             // Fallback person: a new random fob person with no rank, posted as merchant. A fresh
             // one is created on every call.
-            person = Global.getSector().getFaction("fob").createRandomPerson();
+            person = Global.getSector().getFaction(Constants.FACTION_FOB).createRandomPerson();
             person.setRankId(null);
             person.setPostId(Ranks.POST_MERCHANT);
 

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import daldedex.fob.scripts.campaign.entity.FOB_PCHTunnel;
 import daldedex.fob.scripts.campaign.pch.FOB_PchAnchorPointIntel;
 import daldedex.fob.scripts.campaign.pch.FOB_PchGlobalManager;
 import daldedex.fob.scripts.utils.fobs.Constants;
@@ -38,7 +39,7 @@ public class FOB_TunnelTransport extends BaseCommandPlugin {
         for(var intel:anchorPointList){
             result.addAll(intel.getAnchorSystem().getJumpPoints());
         }
-        result.addAll(Global.getSector().getEntitiesWithTag("FOB_tag_pchtunnel"));
+        result.addAll(Global.getSector().getEntitiesWithTag(FOB_PCHTunnel.TAG_TUNNEL));
         return result;
     }
 

@@ -7,6 +7,8 @@ import com.fs.starfarer.api.campaign.OptionPanelAPI;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
 import com.fs.starfarer.api.characters.OfficerDataAPI;
 import com.fs.starfarer.api.characters.PersonAPI;
+import com.fs.starfarer.api.impl.campaign.ids.MemKeys;
+import com.fs.starfarer.api.impl.campaign.ids.Personalities;
 import com.fs.starfarer.api.impl.campaign.rulecmd.AddRemoveCommodity;
 import com.fs.starfarer.api.impl.campaign.rulecmd.BaseCommandPlugin;
 import com.fs.starfarer.api.util.Misc;
@@ -26,7 +28,7 @@ public class PsyShow extends BaseCommandPlugin {
 
 	@Override
 	public boolean execute(String ruleId, InteractionDialogAPI dialog, List<Misc.Token> params, Map<String, MemoryAPI> memoryMap) {
-		MemoryAPI memory = memoryMap.get("local");
+		MemoryAPI memory = memoryMap.get(MemKeys.LOCAL);
 		CampaignFleetAPI playerFleet = Global.getSector().getPlayerFleet();
 		OptionPanelAPI optionPanel = dialog.getOptionPanel();
 		switch (params.get(0).string) {
@@ -79,11 +81,11 @@ public class PsyShow extends BaseCommandPlugin {
 				break;
 			case "Personalities":
 				PersonAPI person = (PersonAPI) memory.get("$psy_officer");
-				addPersonalityOptions(optionPanel, person, "aggressive");
-				addPersonalityOptions(optionPanel, person, "reckless");
-				addPersonalityOptions(optionPanel, person, "cautious");
-				addPersonalityOptions(optionPanel, person, "steady");
-				addPersonalityOptions(optionPanel, person, "timid");
+				addPersonalityOptions(optionPanel, person, Personalities.AGGRESSIVE);
+				addPersonalityOptions(optionPanel, person, Personalities.RECKLESS);
+				addPersonalityOptions(optionPanel, person, Personalities.CAUTIOUS);
+				addPersonalityOptions(optionPanel, person, Personalities.STEADY);
+				addPersonalityOptions(optionPanel, person, Personalities.TIMID);
 				break;
 			case "OPage":
 				if (params.get(1).string.equals("Last")) {

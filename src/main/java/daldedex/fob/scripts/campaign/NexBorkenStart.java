@@ -4,6 +4,7 @@ import com.fs.starfarer.api.campaign.InteractionDialogAPI;
 import com.fs.starfarer.api.campaign.rules.MemoryAPI;
 import com.fs.starfarer.api.characters.CharacterCreationData;
 import com.fs.starfarer.api.characters.PersonAPI;
+import com.fs.starfarer.api.impl.campaign.ids.MemKeys;
 import com.fs.starfarer.api.impl.campaign.rulecmd.FireBest;
 import com.fs.starfarer.api.impl.campaign.rulecmd.newgame.NGCAddStartingShipsByFleetType;
 
@@ -25,7 +26,7 @@ public class NexBorkenStart extends CustomStart {
 
 	public void execute(InteractionDialogAPI dialog, Map<String, MemoryAPI> memoryMap) {
 		PlayerFactionStore.setPlayerFactionIdNGC("pirates");
-		CharacterCreationData data = (CharacterCreationData) memoryMap.get("local").get("$characterData");
+		CharacterCreationData data = (CharacterCreationData) memoryMap.get(MemKeys.LOCAL).get("$characterData");
 		PersonAPI person = data.getPerson();
 
 		// The character data may have no person yet. Awareness is granted only when one exists.
@@ -35,7 +36,7 @@ public class NexBorkenStart extends CustomStart {
 
 		NGCAddStartingShipsByFleetType.generateFleetFromVariantIds(dialog, data, null, ships);
 
-		NGCAddStartingShipsByFleetType.addStartingDModScript(memoryMap.get("local"));
+		NGCAddStartingShipsByFleetType.addStartingDModScript(memoryMap.get(MemKeys.LOCAL));
 
 		// Passes on to the next new-game step once the fleet and the d-mod script are in place.
 		FireBest.fire(null, dialog, memoryMap, "ExerelinNGCStep4");

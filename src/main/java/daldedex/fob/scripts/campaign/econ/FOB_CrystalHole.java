@@ -14,7 +14,7 @@ import daldedex.fob.scripts.utils.fobs.Constants;
 public class FOB_CrystalHole extends BaseMarketConditionPlugin {
     @Override
     public void apply(String id) {
-        if (market.getMemoryWithoutUpdate().contains("$fob_stationCharged")) {
+        if (market.getMemoryWithoutUpdate().contains(Constants.MEM_IS_MARKET_UNDER_CHARGE)) {
             // A flat 0.5 is shown as "+50%" in the tooltip; unapply removes it by the same id, so
             // the bonus disappears once the memory key expires.
             market.getAccessibilityMod().modifyFlat(id, 0.5f, this.getName());
@@ -29,13 +29,13 @@ public class FOB_CrystalHole extends BaseMarketConditionPlugin {
 
     @Override
     public void createTooltipAfterDescription(TooltipMakerAPI tooltip, boolean expanded) {
-        if (market.getMemoryWithoutUpdate().contains("$fob_stationCharged")) {
+        if (market.getMemoryWithoutUpdate().contains(Constants.MEM_IS_MARKET_UNDER_CHARGE)) {
             tooltip.addPara(Constants.i18n_campaign.get("starEnergyCharged") + ".", Misc.getHighlightColor(), 10);
             tooltip.addPara("%s " + Global.getSettings().getString("vanilla", "accessibility") + ".",
                     3, Misc.getHighlightColor(), "+50%");
             // The remaining days are truncated by the int cast, so 2.9 days shows as 2.
             tooltip.addPara(Constants.i18n_campaign.get("remainDays") + ".", 3, Misc.getNegativeHighlightColor(),
-                    "" + (int) market.getMemoryWithoutUpdate().getExpire("$fob_stationCharged"));
+                    "" + (int) market.getMemoryWithoutUpdate().getExpire(Constants.MEM_IS_MARKET_UNDER_CHARGE));
         } else {
             tooltip.addPara(Constants.i18n_campaign.get("starEnergyNotCharged"), Misc.getNegativeHighlightColor(), 10);
         }

@@ -93,7 +93,7 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
         CargoAPI cargo = fleet.getCargo();
         // Reinforcing requires at least REINFORCE_QUANTITY of the special item; fewer leaves the
         // flag false.
-        if (cargo.getQuantity(CargoAPI.CargoItemType.SPECIAL, new SpecialItemData("FOB_evolvedross", null)) >= REINFORCE_QUANTITY) {
+        if (cargo.getQuantity(CargoAPI.CargoItemType.SPECIAL, new SpecialItemData(Constants.SPECIAL_EVOLVEDROSS, null)) >= REINFORCE_QUANTITY) {
             reinforceable = true;
         }
         memory.set("$reinforceable", reinforceable, 0);
@@ -109,12 +109,12 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
         // flag first.
         cargo.removeItems(
                 CargoAPI.CargoItemType.SPECIAL,
-                new SpecialItemData("FOB_evolvedross", null),
+                new SpecialItemData(Constants.SPECIAL_EVOLVEDROSS, null),
                 REINFORCE_QUANTITY);
         // The stack is built only to print the loss text with the correct size, not to add cargo.
         CargoStackAPI stack = Global.getSettings().createCargoStack(
                 CargoAPI.CargoItemType.SPECIAL,
-                new SpecialItemData("FOB_evolvedross", null),
+                new SpecialItemData(Constants.SPECIAL_EVOLVEDROSS, null),
                 null);
         stack.setSize(REINFORCE_QUANTITY);
         AddRemoveCommodity.addStackLossText(stack, dialog.getTextPanel());
