@@ -54,7 +54,7 @@ public class FOB_BTConfirm extends BaseCommandPlugin {
 
         // When player memory holds an intel UI under "$intelUI", the transform intel entry is
         // refreshed. If no such intel exists, the whole intel UI is rebuilt.
-        IntelUIAPI intelUI = ((IntelUIAPI) memoryMap.get(MemKeys.PLAYER).get("$intelUI"));
+        IntelUIAPI intelUI = (IntelUIAPI) memoryMap.get(MemKeys.PLAYER).get("$intelUI");
         if (intelUI != null) {
             IntelInfoPlugin intel = Global.getSector().getIntelManager().getFirstIntel(FOB_BorkenTransformIntel.class);
             if (intel != null) {

@@ -55,7 +55,7 @@ public class FOB_MessengerActions extends BaseCommandPlugin {
 
                 // The only action that returns its own result. Dev mode always shows the
                 // messenger.
-                return (Global.getSettings().isDevMode() || condition.couldStartRecognitionProgress()) ;
+                return Global.getSettings().isDevMode() || condition.couldStartRecognitionProgress();
 
             case "showMessenger":
                 messengerID = localMem.getString("$messengerID");
@@ -92,22 +92,22 @@ public class FOB_MessengerActions extends BaseCommandPlugin {
 
             case "score":
                 int score = params.get(1).getInt(memoryMap);
-                QuestionsData questionsData1 = QuestionsData.getData(localMem);
+                questionsData = QuestionsData.getData(localMem);
                 // Needs initQuestions to have stored the data in this same local memory first.
-                questionsData1.score += score;
-                localMem.set("$fob_question_score", questionsData1.score, 0f);
+                questionsData.score += score;
+                localMem.set("$fob_question_score", questionsData.score, 0f);
                 break;
 
             case "nextQuestion":
-                QuestionsData questionsData2 = QuestionsData.getData(localMem);
+                questionsData = QuestionsData.getData(localMem);
 
-                if (questionsData2.hasQuestions()) {
-                    localMem.set("$fob_question", questionsData2.nextQuestionKey(), 0f);
+                if (questionsData.hasQuestions()) {
+                    localMem.set("$fob_question", questionsData.nextQuestionKey(), 0f);
                     FireBest.fire(null, dialog, memoryMap, "FOBQuestionPick");
                 } else {
                     // Recognition needs a total score of at least 2. Scores 1, 0, 1 pass; 1, 0, 0
                     // fail.
-                    localMem.set("$fob_is_recognized", questionsData2.score >= 2, 0f);
+                    localMem.set("$fob_is_recognized", questionsData.score >= 2, 0f);
                     FireBest.fire(null, dialog, memoryMap, "FOBQuestionEnd");
                 }
                 break;

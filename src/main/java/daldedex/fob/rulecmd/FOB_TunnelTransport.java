@@ -61,7 +61,6 @@ public class FOB_TunnelTransport extends BaseCommandPlugin {
         List<SectorEntityToken> entities = getAnchorPointSystems();
 
 
-        FOB_PchGlobalManager.getInstance().getNearestAnchorSystemByPlayer();
         final CampaignFleetAPI playerFleet = Global.getSector().getPlayerFleet();
 
         final SectorEntityToken tunnelEntity  = dialog.getInteractionTarget();

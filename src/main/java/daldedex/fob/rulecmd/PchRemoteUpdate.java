@@ -19,7 +19,7 @@ public class PchRemoteUpdate extends BaseCommandPlugin {
         // Refreshes the intel screen once for the stored item. Both keys are then unset, so later
         // calls do nothing until they are stored again.
         if (local.contains("$pch.intelUI") && local.contains("$pch.intel")) {
-            IntelInfoPlugin intel = ((IntelInfoPlugin) local.get("$pch.intel"));
+            IntelInfoPlugin intel = (IntelInfoPlugin) local.get("$pch.intel");
             IntelUIAPI ui = (IntelUIAPI) local.get("$pch.intelUI");
 
             ui.updateUIForItem(intel);

@@ -19,7 +19,6 @@ public class PsySelectOption extends BaseCommandPlugin {
                            Map<String, MemoryAPI> memoryMap) {
         MemoryAPI memory = memoryMap.get(MemKeys.LOCAL);
         CampaignFleetAPI playerFleet = Global.getSector().getPlayerFleet();
-        dialog.getOptionPanel();
 
         // The first param picks the step. Unknown steps return false, so the rule does not match.
         switch (params.get(0).string) {

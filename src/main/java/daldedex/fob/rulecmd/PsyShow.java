@@ -119,10 +119,9 @@ public class PsyShow extends BaseCommandPlugin {
 		String displayName = person.getPersonalityAPI().getDisplayName();
 		person.setPersonality(originId);
 
-		String data = personalityId;
-		optionPanel.addOption(displayName, data);
+		optionPanel.addOption(displayName, personalityId);
 		if (personalityId.equals(originId)) {
-			optionPanel.setEnabled(data, false);
+			optionPanel.setEnabled(personalityId, false);
 		}
 	}
 }

@@ -107,7 +107,7 @@ public class FOB_PchOpenAbility extends BaseDurationAbility {
 
 				// Interruption is checked first. A battle or another dialog cancels the link even
 				// on the frame it would have finished.
-				if ((battleOccurred || interactedWithSomethingElse)) {
+				if (battleOccurred || interactedWithSomethingElse) {
 					done = true;
 					indicator.interrupt();
 					cleanup();
@@ -183,7 +183,6 @@ public class FOB_PchOpenAbility extends BaseDurationAbility {
 
 	@Override
 	public void createTooltip(TooltipMakerAPI tooltip, boolean expanded) {
-		Misc.getGrayColor();
 		Color highlight = Misc.getHighlightColor();
 		Color negative = Misc.getNegativeHighlightColor();
 		float pad = 10f;

@@ -37,8 +37,8 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
         String uid = Misc.genUID();
         // The first four characters of the generated id become the visible name suffix, so names
         // can repeat while ids stay distinct.
-        String str = uid.substring(0, 4);
-        String name = (Constants.i18n_campaign.get("entity_name_pchtunnel") + "-" + str.toUpperCase());
+        String suffix = uid.substring(0, 4);
+        String name = Constants.i18n_campaign.get("entity_name_pchtunnel") + "-" + suffix.toUpperCase();
 
         SectorEntityToken anchor = location.addCustomEntity(uid, name, ENTITY_TYPE, "player");
         anchor.addTag(TAG_TUNNEL);

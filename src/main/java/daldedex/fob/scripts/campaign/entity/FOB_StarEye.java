@@ -132,7 +132,7 @@ public class FOB_StarEye extends BaseCustomEntityPlugin {
             }
 
             // The jitter is biased toward lower values, then clamped to 0..1.
-            targetAngleLevel = level + (float) MathUtils.getRandomNumberInRange(-0.15f, 0.05f);
+            targetAngleLevel = level + MathUtils.getRandomNumberInRange(-0.15f, 0.05f);
             targetAngleLevel = Math.min(1f, targetAngleLevel);
             targetAngleLevel = Math.max(0f, targetAngleLevel);
 

@@ -93,7 +93,7 @@ public class FOB_StarEyeImpact implements EveryFrameScript {
                 for (FleetMemberAPI member : playerFleet.getFleetData().getMembersListCopy()) {
                     if (member.getHullId().startsWith("FOB")) {
                         // Hulls whose id starts with "FOB" count their crew 1.5 times.
-                        crewNum += (member.getCrewComposition().getCrewInt()) * 1.5f;
+                        crewNum += member.getCrewComposition().getCrewInt() * 1.5f;
                     } else {
                         crewNum += member.getCrewComposition().getCrewInt();
                     }

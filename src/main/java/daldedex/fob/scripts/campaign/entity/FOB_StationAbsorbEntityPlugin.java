@@ -155,7 +155,7 @@ public class FOB_StationAbsorbEntityPlugin extends BaseCustomEntityPlugin {
             // 0.5 it is 30 * (1 - 0.707), about 8.8 degrees, so the strip widens outward.
             final float biasAngle = 30f * (float) (1 + FastTrig.sin(- (1 - segFactor) * 0.5 * Math.PI));
 
-            GL11.glColor4ub((byte)(int)(PING_COLOR.getRed() * colorFactor), (byte)(int)(PING_COLOR.getGreen() * colorFactor), (byte)(int)(PING_COLOR.getBlue() * colorFactor), (byte)(int)(PING_COLOR.getAlpha() * opacity));
+            GL11.glColor4ub((byte) (PING_COLOR.getRed() * colorFactor), (byte) (PING_COLOR.getGreen() * colorFactor), (byte) (PING_COLOR.getBlue() * colorFactor), (byte) (PING_COLOR.getAlpha() * opacity));
             
             GL11.glTexCoord2f(shift + curSegment * texPerSegment, 0);
             Vector2f rightMoveOn = MathUtils.getPointOnCircumference(pointsOnTheRight, curSegment * disPerSegment, angle - biasAngle);
