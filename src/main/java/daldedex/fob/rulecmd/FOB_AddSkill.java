@@ -47,11 +47,11 @@ public class FOB_AddSkill extends BaseCommandPlugin {
             return false;
         }
 
-        TooltipMakerAPI text = textPanel.beginTooltip();
-        TooltipMakerAPI tooltipMakerAPI = text.beginImageWithText(skillSpec.getSpriteName(), 64f);
+        TooltipMakerAPI tooltip = textPanel.beginTooltip();
+        TooltipMakerAPI imageText = tooltip.beginImageWithText(skillSpec.getSpriteName(), 64f);
 
-        tooltipMakerAPI.addPara(Constants.i18n_skill.get("addSkill"), 0f, Constants.COLOR_BORKEN_FACTION, Misc.getHighlightColor(), skillSpec.getName());
-        text.addImageWithText(0f);
+        imageText.addPara(Constants.i18n_skill.get("addSkill"), 0f, Constants.COLOR_BORKEN_FACTION, Misc.getHighlightColor(), skillSpec.getName());
+        tooltip.addImageWithText(0f);
         textPanel.addTooltip();
 
         // Reached only after a successful grant.

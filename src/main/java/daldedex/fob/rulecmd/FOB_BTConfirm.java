@@ -31,13 +31,13 @@ public class FOB_BTConfirm extends BaseCommandPlugin {
 
         // The portrait change is on by default. An optional first parameter of false keeps the
         // current portrait.
-        boolean dropFace = true;
+        boolean changePortrait = true;
         if (!params.isEmpty()) {
-            dropFace = params.get(0).getBoolean(memoryMap);
+            changePortrait = params.get(0).getBoolean(memoryMap);
         }
 
         PersonAPI playerPerson = Global.getSector().getPlayerPerson();
-        if (dropFace) {
+        if (changePortrait) {
             FactionAPI fob = Global.getSector().getFaction(Constants.FACTION_FOB);
             WeightedRandomPicker<String> portraits = fob.getPortraits(FullName.Gender.ANY);
             String portraitSprite = portraits.pick();

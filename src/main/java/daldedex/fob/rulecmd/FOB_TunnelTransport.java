@@ -33,7 +33,7 @@ public class FOB_TunnelTransport extends BaseCommandPlugin {
      * Destinations are every jump point of each anchor-point system, plus every entity tagged
      * "FOB_tag_pchtunnel".
      */
-    public static List<SectorEntityToken> getAnchorPointSystems(){
+    public static List<SectorEntityToken> getTransportDestinations(){
         List<SectorEntityToken> result = new ArrayList<>();
         List<FOB_PchAnchorPointIntel> anchorPointList = FOB_PchGlobalManager.getInstance().getAnchorPointList();
         for(var intel:anchorPointList){
@@ -58,7 +58,7 @@ public class FOB_TunnelTransport extends BaseCommandPlugin {
 
     public boolean execute(String ruleId, final InteractionDialogAPI dialog, List<Misc.Token> params, Map<String, MemoryAPI> memoryMap) {
         
-        List<SectorEntityToken> entities = getAnchorPointSystems();
+        List<SectorEntityToken> entities = getTransportDestinations();
 
 
         final CampaignFleetAPI playerFleet = Global.getSector().getPlayerFleet();

@@ -40,11 +40,11 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
         String suffix = uid.substring(0, 4);
         String name = Constants.i18n_campaign.get("entity_name_pchtunnel") + "-" + suffix.toUpperCase();
 
-        SectorEntityToken anchor = location.addCustomEntity(uid, name, ENTITY_TYPE, "player");
-        anchor.addTag(TAG_TUNNEL);
-        anchor.setInteractionImage("interactions", "FOB_pch_tunnel");
-        anchor.getMemoryWithoutUpdate().set("$isPchTunnel", true);
-        return anchor;
+        SectorEntityToken tunnel = location.addCustomEntity(uid, name, ENTITY_TYPE, "player");
+        tunnel.addTag(TAG_TUNNEL);
+        tunnel.setInteractionImage("interactions", "FOB_pch_tunnel");
+        tunnel.getMemoryWithoutUpdate().set("$isPchTunnel", true);
+        return tunnel;
     }
 
     public static boolean isPchTunnelNearby(SectorEntityToken entity) {
@@ -167,7 +167,7 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
 
         float baseSize = entity.getRadius() * 2f;
         // pulse factor, scales both size and alpha of each layer
-        float alphaMult;
+        float pulse;
         // Uses the squared distance from origin as a per-entity fixed phase so tunnels in
         // different spots start rotated differently.
         float baseAngle = MathUtils.clampAngle(entity.getLocation().lengthSquared());
@@ -176,8 +176,8 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
         float size;
 
         // bg
-        alphaMult = (float) (0.85f + 0.05f * FastTrig.sin(remainDays * 7f));
-        size = baseSize * alphaMult;
+        pulse = (float) (0.85f + 0.05f * FastTrig.sin(remainDays * 7f));
+        size = baseSize * pulse;
 
         // Angles are driven by remaining days, so rotation speed follows game time and reverses
         // direction effect nowhere; the background turns 30 degrees per day.
@@ -190,46 +190,46 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
         bgSprite.renderAtCenter(entity.getLocation().x, entity.getLocation().y);
 
         // ring1, clockwise
-        alphaMult = (float) (0.9f + 0.1f * FastTrig.sin(remainDays * 8f));
-        size = baseSize * alphaMult;
+        pulse = (float) (0.9f + 0.1f * FastTrig.sin(remainDays * 8f));
+        size = baseSize * pulse;
 
         // ringSprite is drawn twice with different size and angle, since each draw reads its
         // current settings.
         angle = MathUtils.clampAngle((float) ((baseAngle + remainDays * 360f) % 360f));
         ringSprite.setSize(size, size);
         ringSprite.setAngle(angle);
-        ringSprite.setAlphaMult(alpha * alphaMult);
+        ringSprite.setAlphaMult(alpha * pulse);
         ringSprite.renderAtCenter(entity.getLocation().x, entity.getLocation().y);
 
         // ring2, counter-clockwise
-        alphaMult = (float) (0.85f + 0.15f * FastTrig.cos(remainDays * 12f + 1.5));
-        size = baseSize * alphaMult;
+        pulse = (float) (0.85f + 0.15f * FastTrig.cos(remainDays * 12f + 1.5));
+        size = baseSize * pulse;
 
         angle = MathUtils.clampAngle((float) ((baseAngle - remainDays * 450f) % 360f));
         ringSprite.setSize(size, size);
         ringSprite.setAngle(angle);
-        ringSprite.setAlphaMult(alpha * alphaMult);
+        ringSprite.setAlphaMult(alpha * pulse);
         ringSprite.renderAtCenter(entity.getLocation().x, entity.getLocation().y);
 
         // ring3, core
-        alphaMult = (float) (0.8f + 0.2f * FastTrig.sin(remainDays * 4f));
-        size = baseSize * alphaMult;
+        pulse = (float) (0.8f + 0.2f * FastTrig.sin(remainDays * 4f));
+        size = baseSize * pulse;
 
         angle = MathUtils.clampAngle((float) ((baseAngle + remainDays * 180f) % 360f));
         ringSprite2.setSize(size, size);
         ringSprite2.setAngle(angle);
-        ringSprite2.setAlphaMult(alpha * alphaMult * 0.6f);
+        ringSprite2.setAlphaMult(alpha * pulse * 0.6f);
         ringSprite2.renderAtCenter(entity.getLocation().x, entity.getLocation().y);
 
         // ring4, core2
-        alphaMult = (float) (0.8f + 0.2f * FastTrig.cos(remainDays * 6f + 3f));
-        size = baseSize * alphaMult;
+        pulse = (float) (0.8f + 0.2f * FastTrig.cos(remainDays * 6f + 3f));
+        size = baseSize * pulse;
 
         // This layer ignores baseAngle, so it is not offset per entity.
         angle = MathUtils.clampAngle((float) ((-remainDays * 225f) % 360f));
         ringSprite2.setSize(size, size);
         ringSprite2.setAngle(angle);
-        ringSprite2.setAlphaMult(alpha * alphaMult * 0.6f);
+        ringSprite2.setAlphaMult(alpha * pulse * 0.6f);
         ringSprite2.renderAtCenter(entity.getLocation().x, entity.getLocation().y);
     }
 }

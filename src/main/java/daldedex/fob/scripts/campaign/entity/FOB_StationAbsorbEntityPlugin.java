@@ -132,8 +132,8 @@ public class FOB_StationAbsorbEntityPlugin extends BaseCustomEntityPlugin {
         final float shift = this.elapsed - (int) this.elapsed;
 
         // The two strip edges start at 0.3 of the radius, 12 degrees either side of the ray axis.
-        final Vector2f pointsOnTheLeft = MathUtils.getPointOnCircumference(null, this.entity.getRadius() * 0.3f, angle + 12f);
-        final Vector2f pointsOnTheRight = MathUtils.getPointOnCircumference(null, this.entity.getRadius() * 0.3f, angle - 12f);
+        final Vector2f leftEdgeStart = MathUtils.getPointOnCircumference(null, this.entity.getRadius() * 0.3f, angle + 12f);
+        final Vector2f rightEdgeStart = MathUtils.getPointOnCircumference(null, this.entity.getRadius() * 0.3f, angle - 12f);
 
         GL11.glColor4ub((byte) PING_COLOR.getRed(), (byte) PING_COLOR.getGreen(), (byte) PING_COLOR.getBlue(), (byte) PING_COLOR.getAlpha());
         
@@ -158,12 +158,12 @@ public class FOB_StationAbsorbEntityPlugin extends BaseCustomEntityPlugin {
             GL11.glColor4ub((byte) (PING_COLOR.getRed() * colorFactor), (byte) (PING_COLOR.getGreen() * colorFactor), (byte) (PING_COLOR.getBlue() * colorFactor), (byte) (PING_COLOR.getAlpha() * opacity));
             
             GL11.glTexCoord2f(shift + curSegment * texPerSegment, 0);
-            Vector2f rightMoveOn = MathUtils.getPointOnCircumference(pointsOnTheRight, curSegment * disPerSegment, angle - biasAngle);
-            GL11.glVertex2f(rightMoveOn.x, rightMoveOn.y);
+            Vector2f rightVertex = MathUtils.getPointOnCircumference(rightEdgeStart, curSegment * disPerSegment, angle - biasAngle);
+            GL11.glVertex2f(rightVertex.x, rightVertex.y);
 
             GL11.glTexCoord2f(shift + curSegment * texPerSegment, 1);
-            Vector2f leftMoveOn = MathUtils.getPointOnCircumference(pointsOnTheLeft, curSegment * disPerSegment, angle + biasAngle);
-            GL11.glVertex2f(leftMoveOn.x, leftMoveOn.y);
+            Vector2f leftVertex = MathUtils.getPointOnCircumference(leftEdgeStart, curSegment * disPerSegment, angle + biasAngle);
+            GL11.glVertex2f(leftVertex.x, leftVertex.y);
         }
         GL11.glEnd();
 
