@@ -179,8 +179,8 @@ public class FOB_PCHTunnel extends BaseCustomEntityPlugin {
         pulse = (float) (0.85f + 0.05f * FastTrig.sin(remainDays * 7f));
         size = baseSize * pulse;
 
-        // Angles are driven by remaining days, so rotation speed follows game time and reverses
-        // direction effect nowhere; the background turns 30 degrees per day.
+        // Angles are driven by remaining days, so rotation speed follows game time; the background
+        // turns 30 degrees per day.
         angle = MathUtils.clampAngle((float) ((baseAngle + remainDays * 30f) % 360f));
 
         bgSprite.setSize(size, size);
