@@ -31,14 +31,14 @@ public class FOB_BTConfirm extends BaseCommandPlugin {
 
         // The portrait change is on by default. An optional first parameter of false keeps the
         // current portrait.
-        boolean dropFace = true;
+        boolean changePortrait = true;
         if (!params.isEmpty()) {
-            dropFace = params.get(0).getBoolean(memoryMap);
+            changePortrait = params.get(0).getBoolean(memoryMap);
         }
 
         PersonAPI playerPerson = Global.getSector().getPlayerPerson();
-        if (dropFace) {
-            FactionAPI fob = Global.getSector().getFaction("fob");
+        if (changePortrait) {
+            FactionAPI fob = Global.getSector().getFaction(Constants.FACTION_FOB);
             WeightedRandomPicker<String> portraits = fob.getPortraits(FullName.Gender.ANY);
             String portraitSprite = portraits.pick();
             // The sprite goes to both the person and the character data, so the two stay the same.
@@ -54,7 +54,7 @@ public class FOB_BTConfirm extends BaseCommandPlugin {
 
         // When player memory holds an intel UI under "$intelUI", the transform intel entry is
         // refreshed. If no such intel exists, the whole intel UI is rebuilt.
-        IntelUIAPI intelUI = ((IntelUIAPI) memoryMap.get(MemKeys.PLAYER).get("$intelUI"));
+        IntelUIAPI intelUI = (IntelUIAPI) memoryMap.get(MemKeys.PLAYER).get("$intelUI");
         if (intelUI != null) {
             IntelInfoPlugin intel = Global.getSector().getIntelManager().getFirstIntel(FOB_BorkenTransformIntel.class);
             if (intel != null) {

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import daldedex.fob.scripts.campaign.entity.FOB_PCHTunnel;
 import daldedex.fob.scripts.campaign.pch.FOB_PchAnchorPointIntel;
 import daldedex.fob.scripts.campaign.pch.FOB_PchGlobalManager;
 import daldedex.fob.scripts.utils.fobs.Constants;
@@ -32,13 +33,13 @@ public class FOB_TunnelTransport extends BaseCommandPlugin {
      * Destinations are every jump point of each anchor-point system, plus every entity tagged
      * "FOB_tag_pchtunnel".
      */
-    public static List<SectorEntityToken> getAnchorPointSystems(){
+    public static List<SectorEntityToken> getTransportDestinations(){
         List<SectorEntityToken> result = new ArrayList<>();
         List<FOB_PchAnchorPointIntel> anchorPointList = FOB_PchGlobalManager.getInstance().getAnchorPointList();
         for(var intel:anchorPointList){
             result.addAll(intel.getAnchorSystem().getJumpPoints());
         }
-        result.addAll(Global.getSector().getEntitiesWithTag("FOB_tag_pchtunnel"));
+        result.addAll(Global.getSector().getEntitiesWithTag(FOB_PCHTunnel.TAG_TUNNEL));
         return result;
     }
 
@@ -57,10 +58,9 @@ public class FOB_TunnelTransport extends BaseCommandPlugin {
 
     public boolean execute(String ruleId, final InteractionDialogAPI dialog, List<Misc.Token> params, Map<String, MemoryAPI> memoryMap) {
         
-        List<SectorEntityToken> entities = getAnchorPointSystems();
+        List<SectorEntityToken> entities = getTransportDestinations();
 
 
-        FOB_PchGlobalManager.getInstance().getNearestAnchorSystemByPlayer();
         final CampaignFleetAPI playerFleet = Global.getSector().getPlayerFleet();
 
         final SectorEntityToken tunnelEntity  = dialog.getInteractionTarget();
