@@ -629,9 +629,9 @@ public class FOB_BorkenTransformIntel extends BaseIntelPlugin {
                 h -= step * 2F;
 
                 GL11.glColor4f(
-                        (float) color.getRed() / 255F,
-                        (float) color.getGreen() / 255F,
-                        (float) color.getBlue() / 255F,
+                        color.getRed() / 255F,
+                        color.getGreen() / 255F,
+                        color.getBlue() / 255F,
                         (float) ((0.3F - 0.015F * i) * alphaMult * (0.5 + FastTrig.cos(-elapsed * 2F + i * 0.25F) * 0.5))
                 );
                 GL11.glBegin(GL11.GL_LINE_LOOP);

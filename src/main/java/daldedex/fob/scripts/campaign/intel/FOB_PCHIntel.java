@@ -357,7 +357,7 @@ public class FOB_PCHIntel extends BaseIntelPlugin {
     @Override
     public void createConfirmationPrompt(Object buttonId, TooltipMakerAPI prompt) {
         FOB_PchGlobalManager pchManager = FOB_PchGlobalManager.getInstance();
-        float playerCredits = (float) Global.getSector().getPlayerFleet().getCargo().getCredits().get();
+        float playerCredits = Global.getSector().getPlayerFleet().getCargo().getCredits().get();
         if (buttonId == OptionID.SET_AP) {
             float addAPCredits = pchManager.getAnchorFee(Global.getSector().getPlayerFleet());
             prompt.addPara(i18n.get("remoteAPConfirm"), 0f, Misc.getHighlightColor(), Misc.getDGSCredits(addAPCredits));
@@ -401,7 +401,7 @@ public class FOB_PCHIntel extends BaseIntelPlugin {
             times = 5;
         else if (buttonId == OptionID.UPGRADE_10)
             times = 10;
-        float playerCredits = (float) Global.getSector().getPlayerFleet().getCargo().getCredits().get();
+        float playerCredits = Global.getSector().getPlayerFleet().getCargo().getCredits().get();
 
         // A positive times means this was one of the upgrade buttons. Anything else falls through
         // to the anchor and ASA handling below.

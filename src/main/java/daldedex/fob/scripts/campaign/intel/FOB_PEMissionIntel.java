@@ -170,7 +170,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
             if (isCompleted()) {
                 if (missionResult.payment > 0) {
                     info.addPara(i18n.nm_format("receiveCredits") + " %s ", initPad, tc, h,
-                            Misc.getDGSCredits((float) missionResult.payment));
+                            Misc.getDGSCredits(missionResult.payment));
                 }
                 // On a completed update rep1 is read without a null check, so the completion path
                 // must have set a reputation result.
@@ -180,7 +180,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
             if (missionResult != null) {
                 if (missionResult.payment > 0) {
                     info.addPara(i18n.nm_format("receiveCredits") + " %s ", initPad, tc, h,
-                            Misc.getDGSCredits((float) missionResult.payment));
+                            Misc.getDGSCredits(missionResult.payment));
                     // After the first line is written, later lines drop the leading pad so they
                     // stay grouped.
                     initPad = 0.0F;
@@ -193,7 +193,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
                 // No result yet means the mission is still open: show payment, required quantity
                 // and days left.
                 float betweenPad = 0.0F;
-                String money = Misc.getDGSCredits((float) this.baseReward);
+                String money = Misc.getDGSCredits(this.baseReward);
                 info.addPara(" %s " + i18n.nm_format("payment"), initPad, tc, h,
                         money);
                 info.addPara(i18n.format("requireQuantity"), betweenPad, tc, h,

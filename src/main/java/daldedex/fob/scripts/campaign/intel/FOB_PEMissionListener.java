@@ -33,7 +33,7 @@ public class FOB_PEMissionListener extends BaseCampaignEventListener {
 
     public static float getComputedCrew(FleetMemberAPI member) {
         // Average of the hull's minimum crew and the member's current crew
-        return ((float) member.getHullSpec().getMinCrew() + member.getCrewComposition().getCrewInt()) * 0.5F;
+        return (member.getHullSpec().getMinCrew() + member.getCrewComposition().getCrewInt()) * 0.5F;
     }
 
     public void reportPlayerEngagement(EngagementResultAPI result) {
