@@ -102,8 +102,6 @@ public class FOB_BorkenTransformIntel extends BaseIntelPlugin {
             rootTooltip.setParaOrbitronLarge();
             rootTooltip.addSpacer(isPlayerBorken ? height * 0.4F : height * 0.3F);
 
-            Misc.getGrayColor();
-            Misc.getPositiveHighlightColor();
             if (!isPlayerBorken) {
                 rootTooltip.addPara(
                         Constants.i18n_intel.get("bt_description" + MathUtils.getRandomNumberInRange(1, 3)),

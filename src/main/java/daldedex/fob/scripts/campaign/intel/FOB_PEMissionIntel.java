@@ -150,7 +150,6 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
 
     protected void addBulletPoints(TooltipMakerAPI info, IntelInfoPlugin.ListInfoMode mode) {
         Color h = Misc.getHighlightColor();
-        Color g = Misc.getGrayColor();
         float pad = 3.0F;
 
         float opad = 10.0F;
@@ -220,14 +219,9 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
     }
 
     public void createSmallDescription(TooltipMakerAPI info, float width, float height) {
-        Misc.getHighlightColor();
-        Misc.getGrayColor();
-        Misc.getTextColor();
         float pad = 3.0F;
         float opad = 10.0F;
 
-        CampaignFleetAPI playerFleet = Global.getSector().getPlayerFleet();
-        CargoAPI cargo = playerFleet.getCargo();
         info.addImage(faction.getLogo(), width, 128.0F, opad);
         String evolverName = getEvolverName();
         String bowlName = getEvolverBowlName();
