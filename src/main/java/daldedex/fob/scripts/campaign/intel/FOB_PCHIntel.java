@@ -24,6 +24,7 @@ import java.util.Set;
 
 import daldedex.fob.scripts.campaign.pch.FOB_PchGlobalManager;
 import daldedex.fob.scripts.campaign.pch.PchUtil;
+import daldedex.fob.scripts.utils.fobs.Constants;
 import daldedex.fob.utils.ui.I18nUtils;
 
 /**
@@ -62,7 +63,7 @@ public class FOB_PCHIntel extends BaseIntelPlugin {
 
     // --------------------------------  主体  ---------------------------------
 
-    private FactionAPI faction = Global.getSector().getFaction("fob");
+    private FactionAPI faction = Global.getSector().getFaction(Constants.FACTION_FOB);
     private FOB_AutoSupplyAgreement asa;
 
     public FOB_PCHIntel() {

@@ -49,7 +49,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
      * and the reward and quantity unset.
      */
     public FOB_PEMissionIntel() {
-        faction = Global.getSector().getFaction("fob");
+        faction = Global.getSector().getFaction(Constants.FACTION_FOB);
         player = Global.getSector().getPlayerFaction();
         market = pickMarket();
         if (market == null) {
@@ -67,7 +67,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
     }
 
     public static String getEvolverId() {
-        return "FOB_evolver";
+        return Constants.ITEM_EVOLVER;
     }
 
     @Override
@@ -317,7 +317,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
     }
 
     public String getEvolverBowlName() {
-        return Global.getSettings().getCommoditySpec("FOB_evolvebowl").getName();
+        return Global.getSettings().getCommoditySpec(getEvolverBowlId()).getName();
     }
 
     public float getRequiredQuantity() {

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
+import daldedex.fob.scripts.utils.fobs.Constants;
 import daldedex.fob.scripts.utils.fobs.EvolutionUtil;
 
 /**
@@ -81,7 +82,7 @@ public class FOB_PEMissionListener extends BaseCampaignEventListener {
             // The result is then clamped to between 0.01 and 1, so every deployed FOB ship yields
             // at least 1% of its crew.
             float damageFactor = memberDealtDamage / memberHitpoints / MAX_HP_TRANS_THRESHOLD;
-            damageFactor *= member.getStats().getDynamic().getValue("FOB_evolution_member_multiplier");
+            damageFactor *= member.getStats().getDynamic().getValue(Constants.STATS_EVOLUTION_MULTIPLIER);
             float transFactor = Math.max(Math.min(MAX_HP_TRANS_FACTOR, damageFactor), MIN_HP_TRANS_FACTOR);
 
             transferQuantity += validCrew * transFactor;

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import daldedex.fob.scripts.campaign.intel.FOB_PEMissionIntel;
+import daldedex.fob.scripts.utils.fobs.Constants;
 
 /**
  * Bar or hub mission in which the giver buys a fixed quantity of "FOB_evolver" from the player's
@@ -48,7 +49,7 @@ public class FOB_MoreEvolution extends HubMissionWithBarEvent {
         picker.add(2000, 1f + rep);
         picker.add(4000, 1f + 3f * rep);
         picker.add(6000, 1f + 5f * rep);
-        this.commodityId = "FOB_evolver";
+        this.commodityId = Constants.ITEM_EVOLVER;
         this.neededEvolverQuantity = picker.pick();
         // Pays twice the base evolver reward per unit. For example, a base reward of 10 and 4000
         // units gives 80000 credits.
