@@ -290,8 +290,8 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
     private void initParams() {
         WeightedRandomPicker<Float> quantityPicker = new WeightedRandomPicker<>();
 
-        float playerFactor = Global.getSector().getPlayerFleet().getCommanderStats().getLevel();
-        int startIndex = (int) (playerFactor * 0.15F);
+        float playerLevel = Global.getSector().getPlayerFleet().getCommanderStats().getLevel();
+        int startIndex = (int) (playerLevel * 0.15F);
         for (int i = startIndex; i < startIndex + 10; i++) {
             quantityPicker.add(75.0F * (i + 1), 1);
         }
