@@ -4,7 +4,6 @@ import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.FactionAPI;
 import com.fs.starfarer.api.campaign.StarSystemAPI;
 import com.fs.starfarer.api.campaign.comm.CommMessageAPI;
-import com.fs.starfarer.api.campaign.comm.IntelInfoPlugin;
 import com.fs.starfarer.api.impl.campaign.RuleBasedInteractionDialogPluginImpl;
 import com.fs.starfarer.api.impl.campaign.ids.MemKeys;
 import com.fs.starfarer.api.impl.campaign.intel.BaseIntelPlugin;
@@ -25,6 +24,7 @@ import java.util.Set;
 
 import daldedex.fob.scripts.campaign.pch.FOB_PchGlobalManager;
 import daldedex.fob.scripts.campaign.pch.PchUtil;
+import daldedex.fob.scripts.utils.fobs.Constants;
 import daldedex.fob.utils.ui.I18nUtils;
 
 /**
@@ -63,7 +63,7 @@ public class FOB_PCHIntel extends BaseIntelPlugin {
 
     // --------------------------------  主体  ---------------------------------
 
-    private FactionAPI faction = Global.getSector().getFaction("fob");
+    private FactionAPI faction = Global.getSector().getFaction(Constants.FACTION_FOB);
     private FOB_AutoSupplyAgreement asa;
 
     public FOB_PCHIntel() {
@@ -357,7 +357,7 @@ public class FOB_PCHIntel extends BaseIntelPlugin {
     @Override
     public void createConfirmationPrompt(Object buttonId, TooltipMakerAPI prompt) {
         FOB_PchGlobalManager pchManager = FOB_PchGlobalManager.getInstance();
-        float playerCredits = (float) Global.getSector().getPlayerFleet().getCargo().getCredits().get();
+        float playerCredits = Global.getSector().getPlayerFleet().getCargo().getCredits().get();
         if (buttonId == OptionID.SET_AP) {
             float addAPCredits = pchManager.getAnchorFee(Global.getSector().getPlayerFleet());
             prompt.addPara(i18n.get("remoteAPConfirm"), 0f, Misc.getHighlightColor(), Misc.getDGSCredits(addAPCredits));
@@ -401,7 +401,7 @@ public class FOB_PCHIntel extends BaseIntelPlugin {
             times = 5;
         else if (buttonId == OptionID.UPGRADE_10)
             times = 10;
-        float playerCredits = (float) Global.getSector().getPlayerFleet().getCargo().getCredits().get();
+        float playerCredits = Global.getSector().getPlayerFleet().getCargo().getCredits().get();
 
         // A positive times means this was one of the upgrade buttons. Anything else falls through
         // to the anchor and ASA handling below.

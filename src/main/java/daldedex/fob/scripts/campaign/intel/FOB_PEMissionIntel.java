@@ -49,7 +49,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
      * and the reward and quantity unset.
      */
     public FOB_PEMissionIntel() {
-        faction = Global.getSector().getFaction("fob");
+        faction = Global.getSector().getFaction(Constants.FACTION_FOB);
         player = Global.getSector().getPlayerFaction();
         market = pickMarket();
         if (market == null) {
@@ -67,7 +67,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
     }
 
     public static String getEvolverId() {
-        return "FOB_evolver";
+        return Constants.ITEM_EVOLVER;
     }
 
     @Override
@@ -150,7 +150,6 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
 
     protected void addBulletPoints(TooltipMakerAPI info, IntelInfoPlugin.ListInfoMode mode) {
         Color h = Misc.getHighlightColor();
-        Color g = Misc.getGrayColor();
         float pad = 3.0F;
 
         float opad = 10.0F;
@@ -170,7 +169,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
             if (isCompleted()) {
                 if (missionResult.payment > 0) {
                     info.addPara(i18n.nm_format("receiveCredits") + " %s ", initPad, tc, h,
-                            Misc.getDGSCredits((float) missionResult.payment));
+                            Misc.getDGSCredits(missionResult.payment));
                 }
                 // On a completed update rep1 is read without a null check, so the completion path
                 // must have set a reputation result.
@@ -180,7 +179,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
             if (missionResult != null) {
                 if (missionResult.payment > 0) {
                     info.addPara(i18n.nm_format("receiveCredits") + " %s ", initPad, tc, h,
-                            Misc.getDGSCredits((float) missionResult.payment));
+                            Misc.getDGSCredits(missionResult.payment));
                     // After the first line is written, later lines drop the leading pad so they
                     // stay grouped.
                     initPad = 0.0F;
@@ -193,7 +192,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
                 // No result yet means the mission is still open: show payment, required quantity
                 // and days left.
                 float betweenPad = 0.0F;
-                String money = Misc.getDGSCredits((float) this.baseReward);
+                String money = Misc.getDGSCredits(this.baseReward);
                 info.addPara(" %s " + i18n.nm_format("payment"), initPad, tc, h,
                         money);
                 info.addPara(i18n.format("requireQuantity"), betweenPad, tc, h,
@@ -220,14 +219,9 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
     }
 
     public void createSmallDescription(TooltipMakerAPI info, float width, float height) {
-        Misc.getHighlightColor();
-        Misc.getGrayColor();
-        Misc.getTextColor();
         float pad = 3.0F;
         float opad = 10.0F;
 
-        CampaignFleetAPI playerFleet = Global.getSector().getPlayerFleet();
-        CargoAPI cargo = playerFleet.getCargo();
         info.addImage(faction.getLogo(), width, 128.0F, opad);
         String evolverName = getEvolverName();
         String bowlName = getEvolverBowlName();
@@ -296,8 +290,8 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
     private void initParams() {
         WeightedRandomPicker<Float> quantityPicker = new WeightedRandomPicker<>();
 
-        float playerFactor = Global.getSector().getPlayerFleet().getCommanderStats().getLevel();
-        int startIndex = (int) (playerFactor * 0.15F);
+        float playerLevel = Global.getSector().getPlayerFleet().getCommanderStats().getLevel();
+        int startIndex = (int) (playerLevel * 0.15F);
         for (int i = startIndex; i < startIndex + 10; i++) {
             quantityPicker.add(75.0F * (i + 1), 1);
         }
@@ -323,7 +317,7 @@ public class FOB_PEMissionIntel extends BaseMissionIntel {
     }
 
     public String getEvolverBowlName() {
-        return Global.getSettings().getCommoditySpec("FOB_evolvebowl").getName();
+        return Global.getSettings().getCommoditySpec(getEvolverBowlId()).getName();
     }
 
     public float getRequiredQuantity() {
