@@ -37,17 +37,17 @@ public class FOB_CampaignPlugin implements EveryFrameScript {
         // Checked every frame, so removing the last ship with the hullmod also drops the bonus.
         CampaignFleetAPI playerFleet = Global.getSector().getPlayerFleet();
         if(playerFleet!=null){
-            boolean hasAmmu = false;
+            boolean hasSurveyingEquipment = false;
             for (FleetMemberAPI member : playerFleet.getFleetData().getMembersListCopy()) {
                 if(member.getVariant().hasHullMod("FOB_integratedsurveyingequipment")){
-                    hasAmmu=true;
+                    hasSurveyingEquipment=true;
                     break;
                 }
             }
             MutableStat salvageStat = playerFleet.getStats().getDynamic().getStat("salvage_value_bonus_fleet");
             // Reusing one modifier id overwrites the value instead of stacking it. The bonus stays
             // a flat 0.15 however many ships carry the mod.
-            if(hasAmmu)salvageStat.modifyFlat("FOB_integratedsurveyingequipment",0.14999999f);
+            if(hasSurveyingEquipment)salvageStat.modifyFlat("FOB_integratedsurveyingequipment",0.14999999f);
             else salvageStat.unmodify("FOB_integratedsurveyingequipment");
         }
 

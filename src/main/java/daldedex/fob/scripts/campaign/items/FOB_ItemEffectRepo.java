@@ -29,12 +29,12 @@ public class FOB_ItemEffectRepo {
         ItemEffectsRepo.ITEM_EFFECTS.put(STABILIZATION_COLUMN, new BaseInstallableItemEffect(STABILIZATION_COLUMN) {
             // Starts as a condition id and is replaced by that condition's display name when a
             // spec exists. It is used only as requirement text.
-            private String name = "low_gravity";
+            private String lowGravityName = "low_gravity";
 
             {
-                MarketConditionSpecAPI conditionSpec = Global.getSettings().getMarketConditionSpec(this.name);
+                MarketConditionSpecAPI conditionSpec = Global.getSettings().getMarketConditionSpec(this.lowGravityName);
                 if (conditionSpec != null) {
-                    this.name = conditionSpec.getName();
+                    this.lowGravityName = conditionSpec.getName();
                 }
             }
 
@@ -55,7 +55,7 @@ public class FOB_ItemEffectRepo {
 
             @Override
             public String[] getSimpleReqs(Industry industry) {
-                return new String[]{this.name};
+                return new String[]{this.lowGravityName};
             }
 
             @Override
@@ -66,7 +66,7 @@ public class FOB_ItemEffectRepo {
                 if (industry == null) return unmetRequirements;
                 MarketAPI market = industry.getMarket();
                 // The low gravity requirement is enforced here, while getSimpleReqs only lists it.
-                if (!market.hasCondition(Conditions.LOW_GRAVITY)) unmetRequirements.add(this.name);
+                if (!market.hasCondition(Conditions.LOW_GRAVITY)) unmetRequirements.add(this.lowGravityName);
                 return unmetRequirements;
             }
 

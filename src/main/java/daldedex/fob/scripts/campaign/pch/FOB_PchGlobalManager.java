@@ -495,8 +495,8 @@ public class FOB_PchGlobalManager implements EveryFrameScript {
 
         // sort ship by its value.
         Map<FleetMemberAPI, Float> shipToValue = new HashMap<>();
-        for (FleetMemberAPI stack : shipList) {
-            shipToValue.put(stack, stack.getBaseValue());
+        for (FleetMemberAPI ship : shipList) {
+            shipToValue.put(ship, ship.getBaseValue());
         }
 
         List<Map.Entry<FleetMemberAPI, Float>> shipEntryList = new ArrayList<>(shipToValue.entrySet());
@@ -667,11 +667,11 @@ public class FOB_PchGlobalManager implements EveryFrameScript {
      * receives 800.
      */
     private void sellFilteredCommodities() {
-        FOB_PchFilter filterMarket = this.getFilterPlugin();
-        if (filterMarket != null) {
+        FOB_PchFilter filterPlugin = this.getFilterPlugin();
+        if (filterPlugin != null) {
             float income = 0f;
 
-            List<CargoStackAPI> filterCommodities = filterMarket.getFilteredCommodities();
+            List<CargoStackAPI> filterCommodities = filterPlugin.getFilteredCommodities();
 
             CargoAPI cargo = this.getPchCargo();
             CargoAPI toSell = Global.getFactory().createCargo(true);

@@ -116,7 +116,7 @@ public class FOB_SkillDestinedFate {
         private final float chance;
         private ShipAPI ship;
         private String id;
-        private float lastDmg;
+        private float storedDamage;
         private float rangeBonus;
 
         /**
@@ -208,9 +208,9 @@ public class FOB_SkillDestinedFate {
 
             // Damage accumulates across hits, and the remainder carries over. Example: 100 stored
             // plus 600 gives 700, which means 2 rolls, with 200 left over.
-            lastDmg += rawDmg;
-            int count = (int) (lastDmg / FOB_SkillDestinedFate.DAMAGE_AMOUNT);
-            lastDmg %= FOB_SkillDestinedFate.DAMAGE_AMOUNT;
+            storedDamage += rawDmg;
+            int count = (int) (storedDamage / FOB_SkillDestinedFate.DAMAGE_AMOUNT);
+            storedDamage %= FOB_SkillDestinedFate.DAMAGE_AMOUNT;
 
             WeaponAPI fakeWeapon = null;
             for (int i = 0; i < count; i++) {

@@ -77,18 +77,18 @@ class FOB_SkillStarGuarding {
 
             // 8000 is the point where getDamageResistance gives exactly 25%, so the first tooltip
             // line shows the halfway mark.
-            var pretendDmg = 8000
+            var sampleDamage = 8000
             info.addPara(
                 Constants.i18n_skill.get("starguarding_level1Desc0Tip2"), 0f, tc, hc,
-                "$pretendDmg",
-                "${(getDamageResistance(pretendDmg.toFloat()) * 100f).roundToInt()}%")
+                "$sampleDamage",
+                "${(getDamageResistance(sampleDamage.toFloat()) * 100f).roundToInt()}%")
             // 32000 gives 0.5 * 32000 / 40000 = 40%, showing how the cap of 50% is neared but
             // never reached.
-            pretendDmg = 32000
+            sampleDamage = 32000
             info.addPara(
                 Constants.i18n_skill.get("starguarding_level1Desc0Tip2"), 0f, tc, hc,
-                "$pretendDmg",
-                "${(getDamageResistance(pretendDmg.toFloat()) * 100f).roundToInt()}%")
+                "$sampleDamage",
+                "${(getDamageResistance(sampleDamage.toFloat()) * 100f).roundToInt()}%")
             info.addPara(
                 Constants.i18n_skill.get("starguarding_level1Desc0Tip4"), 0f, tc, hc,
                 "50%")
@@ -154,16 +154,16 @@ class FOB_SkillStarGuarding {
 
             if (param is DamagingProjectileAPI) {
                 if (param.projectileSpecId != null) {
-                    var dmgHave = projMap[param.projectileSpecId]
-                    if (dmgHave == null) dmgHave = 0f
+                    var damageSoFar = projMap[param.projectileSpecId]
+                    if (damageSoFar == null) damageSoFar = 0f
 
                     // The current hit is added before the resistance is worked out, so even the
                     // first hit is reduced: a first 1000 damage hit gets 0.5 * 1000 / 9000, about
                     // 5.6%.
-                    dmgHave += damage.baseDamage
+                    damageSoFar += damage.baseDamage
 
-                    projMap[param.projectileSpecId] = dmgHave
-                    val ratio = 1f - getDamageResistance(dmgHave)
+                    projMap[param.projectileSpecId] = damageSoFar
+                    val ratio = 1f - getDamageResistance(damageSoFar)
 
                     // The multiplier is ratio = 1 - resistance, which always lies in (0.5, 1], so
                     // a hit is never cut by more than half.
@@ -172,15 +172,15 @@ class FOB_SkillStarGuarding {
                     return STARGUARDING_DMG_MODIFIER_ID
                 } // If there aren't any projectile spec, treat as a beam.
                 else if (param.weapon?.spec != null) {
-                    var dmgHave = wpnMap[param.weapon.spec.weaponId]
-                    if (dmgHave == null) dmgHave = 0f
+                    var damageSoFar = wpnMap[param.weapon.spec.weaponId]
+                    if (damageSoFar == null) damageSoFar = 0f
 
                     // For damage given per second, base damage times its duration is counted as
                     // the damage of this tick.
-                    dmgHave += if (damage.isDps) damage.baseDamage * damage.dpsDuration else damage.baseDamage
+                    damageSoFar += if (damage.isDps) damage.baseDamage * damage.dpsDuration else damage.baseDamage
 
-                    wpnMap[param.weapon.spec.weaponId] = dmgHave
-                    val ratio = 1f - getDamageResistance(dmgHave)
+                    wpnMap[param.weapon.spec.weaponId] = damageSoFar
+                    val ratio = 1f - getDamageResistance(damageSoFar)
 
                     damage.modifier.modifyMult(STARGUARDING_DMG_MODIFIER_ID, ratio)
 
@@ -190,13 +190,13 @@ class FOB_SkillStarGuarding {
             // Beams are counted per weapon.
             else if (param is BeamAPI) {
                 if (param.weapon?.spec != null) {
-                    var dmgHave = wpnMap[param.weapon.spec.weaponId]
-                    if (dmgHave == null) dmgHave = 0f
+                    var damageSoFar = wpnMap[param.weapon.spec.weaponId]
+                    if (damageSoFar == null) damageSoFar = 0f
 
-                    dmgHave += if (damage.isDps) damage.baseDamage * damage.dpsDuration else damage.baseDamage
+                    damageSoFar += if (damage.isDps) damage.baseDamage * damage.dpsDuration else damage.baseDamage
 
-                    wpnMap[param.weapon.spec.weaponId] = dmgHave
-                    val ratio = 1f - getDamageResistance(dmgHave)
+                    wpnMap[param.weapon.spec.weaponId] = damageSoFar
+                    val ratio = 1f - getDamageResistance(damageSoFar)
 
                     damage.modifier.modifyMult(STARGUARDING_DMG_MODIFIER_ID, ratio)
 
