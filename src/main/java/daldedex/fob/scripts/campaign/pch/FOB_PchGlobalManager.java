@@ -265,7 +265,7 @@ public class FOB_PchGlobalManager implements EveryFrameScript {
 
     public int getMaxShipQuantity() {
         // Level 0 gives 3 ships, level 4 gives 6 (4^0.7 ≈ 2.64 rounds to 3), and level 10 gives 8.
-        return (int) (3L + Math.round(Math.pow(pchLevel, 0.7)));
+        return (int) (3 + Math.round(Math.pow(pchLevel, 0.7)));
     }
 
     public void upgradeCargo(int times) {
@@ -390,7 +390,7 @@ public class FOB_PchGlobalManager implements EveryFrameScript {
 
     public float computeTariffByDistance(float ly) {
         // The tariff grows faster than the distance. 10 ly gives 10^1.8/100 ≈ 0.63.
-        return (float) Math.pow(ly, 1.7999999523162842) / 100f;
+        return (float) Math.pow(ly, 1.8f) / 100f;
     }
 
     public float getOpenPchFeeByPlayerDistance() {
@@ -644,7 +644,7 @@ public class FOB_PchGlobalManager implements EveryFrameScript {
             if (Math.random() < 0.1) {
                 int crew = pchCargo.getCrew();
                 if (crew > 0) {
-                    float crewToTransfer = (float) (crew * 0.01f);
+                    float crewToTransfer = crew * 0.01f;
                     // If less than one crew would be converted, leave it to chance.
                     crewToTransfer = crewToTransfer > 1 ? crewToTransfer : (Math.random() < crewToTransfer ? 1 : 0);
                     crew = Math.round(crewToTransfer);

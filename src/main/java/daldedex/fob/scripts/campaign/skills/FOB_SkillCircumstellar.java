@@ -39,7 +39,7 @@ public class FOB_SkillCircumstellar {
         public void apply(MutableCharacterStatsAPI stats, String id, float level) {
             // Adds a flat +2 to the fallback level. The elite part adds +1 under its own id, so
             // the two stack.
-            stats.getDynamic().getMod("FOB_circumstellar_fallbackLevel").modifyFlat(id, (float) BASE_LEVEL_BONUS);
+            stats.getDynamic().getMod("FOB_circumstellar_fallbackLevel").modifyFlat(id, BASE_LEVEL_BONUS);
         }
 
         @Override
@@ -65,7 +65,7 @@ public class FOB_SkillCircumstellar {
 
         @Override
         public void apply(MutableCharacterStatsAPI stats, String id, float level) {
-            stats.getDynamic().getMod("FOB_circumstellar_fallbackLevel").modifyFlat(id, (float) ELITE_LEVEL_BONUS);
+            stats.getDynamic().getMod("FOB_circumstellar_fallbackLevel").modifyFlat(id, ELITE_LEVEL_BONUS);
         }
 
         @Override
