@@ -20,6 +20,12 @@ import daldedex.fob.scripts.utils.fobs.Constants
 import daldedex.fob.utils.data.combat.BaseCustomDataCreator
 
 /**
+ * One shared key lets each frame's modifyPercent replace the previous bonus and lets unmodify
+ * remove it.
+ */
+internal const val FOB_EOVCE_BONUS = "FOB_eovce_bonus"
+
+/**
  * Raises max speed by the summed contributions of living allied ships ahead of this ship's
  * direction of travel; fighters and station modules are ignored.
  */
