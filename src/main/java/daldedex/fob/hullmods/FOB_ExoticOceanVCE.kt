@@ -55,14 +55,14 @@ class FOB_ExoticOceanVCE : BaseHullMod() {
              */
             val GRADIENT_TEX = GRADIENT_RANGE / VCE_STREAM_SPRITE.width
         }
-        private val eoArray = ArrayList<Pair<Float, Float>>()
+        private val allyStreams = ArrayList<Pair<Float, Float>>()
 
 
         fun advance(amount: Float) {
             val engine = Global.getCombatEngine()
             var total = 0f
             // Rebuilt every frame; render draws whatever the latest advance left here.
-            eoArray.clear()
+            allyStreams.clear()
             for (friendShip in engine.ships) {
                 if (friendShip == ship) continue
                 if (friendShip.owner != ship.owner) continue
@@ -83,20 +83,20 @@ class FOB_ExoticOceanVCE : BaseHullMod() {
                 val distanceFactor = (MathUtils.getDistance(ship.location, friendShip.location) / 5000f).coerceAtMost(1f).pow(1.5f)
                 val totalFactor = massFactor * distanceFactor * angleFactor
 
-                eoArray.add(Pair(angle, totalFactor))
+                allyStreams.add(Pair(angle, totalFactor))
                 total += (totalFactor)
             }
 
             // Ascending, so the strongest streams are drawn last, on top.
-            if (eoArray.size > 1) eoArray.sortBy { it.second }
+            if (allyStreams.size > 1) allyStreams.sortBy { it.second }
 
             if (total > 0) {
                 // Sum of the factors as a percentage, capped at the 200% shown in the description.
-                val avgBonus = (total * 100f).coerceAtMost(200f)
-                ship.mutableStats.maxSpeed.modifyPercent(FOB_EOVCE_BONUS, avgBonus)
+                val speedBonus = (total * 100f).coerceAtMost(200f)
+                ship.mutableStats.maxSpeed.modifyPercent(FOB_EOVCE_BONUS, speedBonus)
                 if (ship == engine.playerShip) {
                     engine.maintainStatusForPlayerShip(CREATOR.key, "graphics/icons/hullsys/maneuvering_jets.png",
-                        Constants.i18n_hullmod["eovce_title"], Constants.i18n_system.format("speedUp01", "${avgBonus.toInt()}%"), false)
+                        Constants.i18n_hullmod["eovce_title"], Constants.i18n_system.format("speedUp01", "${speedBonus.toInt()}%"), false)
                 }
             } else {
                 // Drops the bonus once no ally contributes.
@@ -118,7 +118,7 @@ class FOB_ExoticOceanVCE : BaseHullMod() {
             VCE_STREAM_SPRITE.bindTexture()
             VCE_STREAM_SPRITE.setNormalBlend()
 
-            for ((angle, factor) in eoArray) {
+            for ((angle, factor) in allyStreams) {
                 // Weak contributions still count toward speed but are not drawn.
                 if (factor < 0.1f) continue
 

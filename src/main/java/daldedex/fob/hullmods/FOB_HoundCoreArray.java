@@ -57,7 +57,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
         }
 
         Vector2f mouseLocation = ship.getMouseTarget();
-        float closestDest = Float.MAX_VALUE;
+        float closestDistance = Float.MAX_VALUE;
         ShipAPI finalTarget = null;
 
         for (ShipAPI target : engine.getShips()) {
@@ -68,8 +68,8 @@ public class FOB_HoundCoreArray extends BaseHullMod {
 
             float distance = MathUtils.getDistance(mouseLocation, target.getLocation());
             // The <= comparison lets a later ship at equal distance replace an earlier one.
-            if (distance <= closestDest) {
-                closestDest = distance;
+            if (distance <= closestDistance) {
+                closestDistance = distance;
                 finalTarget = target;
             }
         }
@@ -208,7 +208,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
             this.ship = ship;
             this.avgRange = 0f;
 
-            float amount = 0f;
+            float weaponCount = 0f;
             float totalRange = 0f;
             for (WeaponAPI weapon : ship.getAllWeapons()) {
                 if (weapon.isDecorative() || weapon.hasAIHint(WeaponAPI.AIHints.PD) ||
@@ -217,9 +217,9 @@ public class FOB_HoundCoreArray extends BaseHullMod {
                     float range = weapon.getRange();
                     float projectSpeed = weapon.getProjectileSpeed() * 1.5f;
                     totalRange += Math.min(projectSpeed, range);
-                    amount += 1f;
+                    weaponCount += 1f;
                 } else {
-                    amount += 1f;
+                    weaponCount += 1f;
                     totalRange += weapon.getRange();
                 }
             }
@@ -227,7 +227,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
             // Average range of non-decorative, non-PD weapons, plus 20%. A missile counts as the
             // smaller of its range and 1.5 times projectile speed. With no weapon counted, this
             // divides by zero.
-            this.avgRange = (totalRange / amount) * 1.2f;
+            this.avgRange = (totalRange / weaponCount) * 1.2f;
         }
 
         /**

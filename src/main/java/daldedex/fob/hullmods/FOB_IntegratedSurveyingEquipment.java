@@ -29,29 +29,29 @@ public class FOB_IntegratedSurveyingEquipment extends BaseHullMod {
      * Shared threshold for capacitors and for vents. Exactly 50 counts, since every test uses >=.
      */
     private static final int NUMFLUX = 50;
-    private static final float MAINTANCE = 50f;
+    private static final float MAINTENANCE = 50f;
 
     @Override
     public void applyEffectsBeforeShipCreation(ShipAPI.HullSize hullSize, MutableShipStatsAPI stats, String id) {
-        ShipVariantAPI var = stats.getVariant();
+        ShipVariantAPI variant = stats.getVariant();
         // Flat 50 reduction to both the heavy machinery and the supplies survey cost. It is keyed
         // by id, so it ends when the hullmod is removed.
-        if (var.getNumFluxCapacitors() >= FOB_IntegratedSurveyingEquipment.NUMFLUX) {
+        if (variant.getNumFluxCapacitors() >= FOB_IntegratedSurveyingEquipment.NUMFLUX) {
             stats.getDynamic().getMod(Stats.getSurveyCostReductionId(String.valueOf(Commodities.HEAVY_MACHINERY))).modifyFlat(id, SURVEYING_REDUCTION);
             stats.getDynamic().getMod(Stats.getSurveyCostReductionId(String.valueOf(Commodities.SUPPLIES))).modifyFlat(id, SURVEYING_REDUCTION);
         }
 
         // Vents alone give +1 flat to the "fleet_burn_bonus" dynamic stat.
-        if (var.getNumFluxVents() >= FOB_IntegratedSurveyingEquipment.NUMFLUX) {
+        if (variant.getNumFluxVents() >= FOB_IntegratedSurveyingEquipment.NUMFLUX) {
             stats.getDynamic().getMod("fleet_burn_bonus").modifyFlat(id, FOB_IntegratedSurveyingEquipment.BURN_BONUS);
         }
 
         // Both thresholds raise supplies per month and fuel use by 50 percent. For example, 10
         // supplies a month becomes 15.
-        if (var.getNumFluxVents() >= FOB_IntegratedSurveyingEquipment.NUMFLUX && var.getNumFluxCapacitors() >= FOB_IntegratedSurveyingEquipment.NUMFLUX) {
+        if (variant.getNumFluxVents() >= FOB_IntegratedSurveyingEquipment.NUMFLUX && variant.getNumFluxCapacitors() >= FOB_IntegratedSurveyingEquipment.NUMFLUX) {
             //supply and fuel consumption
-            stats.getSuppliesPerMonth().modifyPercent(id, FOB_IntegratedSurveyingEquipment.MAINTANCE);
-            stats.getFuelUseMod().modifyPercent(id, FOB_IntegratedSurveyingEquipment.MAINTANCE);
+            stats.getSuppliesPerMonth().modifyPercent(id, FOB_IntegratedSurveyingEquipment.MAINTENANCE);
+            stats.getFuelUseMod().modifyPercent(id, FOB_IntegratedSurveyingEquipment.MAINTENANCE);
         }
     }
 
@@ -78,24 +78,24 @@ public class FOB_IntegratedSurveyingEquipment extends BaseHullMod {
         float pad = 10f;
         // Met or unmet state uses the same >= NUMFLUX tests as applyEffectsBeforeShipCreation.
         // Without a ship, as in the mod spec view, both show as unmet.
-        var check = ship == null ? null : ship.getVariant();
-        boolean cap = check != null && check.getNumFluxCapacitors() >= FOB_IntegratedSurveyingEquipment.NUMFLUX;
-        boolean vents = check != null && check.getNumFluxVents() >= FOB_IntegratedSurveyingEquipment.NUMFLUX;
+        var variant = ship == null ? null : ship.getVariant();
+        boolean cap = variant != null && variant.getNumFluxCapacitors() >= FOB_IntegratedSurveyingEquipment.NUMFLUX;
+        boolean vents = variant != null && variant.getNumFluxVents() >= FOB_IntegratedSurveyingEquipment.NUMFLUX;
 
         tooltip.addSectionHeading(Constants.i18n_hullmod.get("ise_title"), Alignment.MID, pad);
-        Color h = Misc.getPositiveHighlightColor();
+        Color good = Misc.getPositiveHighlightColor();
         Color bad = Misc.getNegativeHighlightColor();
         // The threshold uses the standard highlight color; the status word is green when met and
         // red when not.
         tooltip.addPara(" - " + Constants.i18n_hullmod.get("ise_condition1") + " %s",
-                pad, new Color[]{Misc.getHighlightColor(), cap ? h : bad},
+                pad, new Color[]{Misc.getHighlightColor(), cap ? good : bad},
                 new String[]{"" + FOB_IntegratedSurveyingEquipment.NUMFLUX, cap ? Constants.i18n_hullmod.get("ise_meet") : Constants.i18n_hullmod.get("ise_nomeet")});
         TooltipMakerAPI text = tooltip.beginImageWithText("graphics/hullmods/surveying_equipment.png", 32);
         text.addPara(Constants.i18n_hullmod.get("ise_content1"), 0f, Misc.getHighlightColor(), new String[]{"50", "5"});
         tooltip.addImageWithText(pad);
 
         tooltip.addPara(" - " + Constants.i18n_hullmod.get("ise_condition2") + " %s",
-                pad, new Color[]{Misc.getHighlightColor(), vents ? h : bad},
+                pad, new Color[]{Misc.getHighlightColor(), vents ? good : bad},
                 new String[]{"" + FOB_IntegratedSurveyingEquipment.NUMFLUX, vents ? Constants.i18n_hullmod.get("ise_meet") : Constants.i18n_hullmod.get("ise_nomeet")});
         text = tooltip.beginImageWithText("graphics/hullmods/augmented_drive_field.png", 32);
         text.addPara(Constants.i18n_hullmod.get("ise_content2"), 0f, Misc.getHighlightColor(), new String[]{"1"});
