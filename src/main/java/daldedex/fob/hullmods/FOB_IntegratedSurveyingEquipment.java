@@ -36,22 +36,22 @@ public class FOB_IntegratedSurveyingEquipment extends BaseHullMod {
         ShipVariantAPI variant = stats.getVariant();
         // Flat 50 reduction to both the heavy machinery and the supplies survey cost. It is keyed
         // by id, so it ends when the hullmod is removed.
-        if (variant.getNumFluxCapacitors() >= FOB_IntegratedSurveyingEquipment.NUMFLUX) {
-            stats.getDynamic().getMod(Stats.getSurveyCostReductionId(String.valueOf(Commodities.HEAVY_MACHINERY))).modifyFlat(id, SURVEYING_REDUCTION);
-            stats.getDynamic().getMod(Stats.getSurveyCostReductionId(String.valueOf(Commodities.SUPPLIES))).modifyFlat(id, SURVEYING_REDUCTION);
+        if (variant.getNumFluxCapacitors() >= NUMFLUX) {
+            stats.getDynamic().getMod(Stats.getSurveyCostReductionId(Commodities.HEAVY_MACHINERY)).modifyFlat(id, SURVEYING_REDUCTION);
+            stats.getDynamic().getMod(Stats.getSurveyCostReductionId(Commodities.SUPPLIES)).modifyFlat(id, SURVEYING_REDUCTION);
         }
 
         // Vents alone give +1 flat to the "fleet_burn_bonus" dynamic stat.
-        if (variant.getNumFluxVents() >= FOB_IntegratedSurveyingEquipment.NUMFLUX) {
-            stats.getDynamic().getMod("fleet_burn_bonus").modifyFlat(id, FOB_IntegratedSurveyingEquipment.BURN_BONUS);
+        if (variant.getNumFluxVents() >= NUMFLUX) {
+            stats.getDynamic().getMod("fleet_burn_bonus").modifyFlat(id, BURN_BONUS);
         }
 
         // Both thresholds raise supplies per month and fuel use by 50 percent. For example, 10
         // supplies a month becomes 15.
-        if (variant.getNumFluxVents() >= FOB_IntegratedSurveyingEquipment.NUMFLUX && variant.getNumFluxCapacitors() >= FOB_IntegratedSurveyingEquipment.NUMFLUX) {
+        if (variant.getNumFluxVents() >= NUMFLUX && variant.getNumFluxCapacitors() >= NUMFLUX) {
             //supply and fuel consumption
-            stats.getSuppliesPerMonth().modifyPercent(id, FOB_IntegratedSurveyingEquipment.MAINTENANCE);
-            stats.getFuelUseMod().modifyPercent(id, FOB_IntegratedSurveyingEquipment.MAINTENANCE);
+            stats.getSuppliesPerMonth().modifyPercent(id, MAINTENANCE);
+            stats.getFuelUseMod().modifyPercent(id, MAINTENANCE);
         }
     }
 
@@ -69,7 +69,7 @@ public class FOB_IntegratedSurveyingEquipment extends BaseHullMod {
     public String getDescriptionParam(int index, ShipAPI.HullSize hullSize) {
         // Only index 0 has a value: SALVAGE_MULT truncated to int with a percent sign, giving
         // "15%". Every other index gets null.
-        if (index == 0) return "" + (int) FOB_IntegratedSurveyingEquipment.SALVAGE_MULT + "%";
+        if (index == 0) return "" + (int) SALVAGE_MULT + "%";
         return null;
     }
 
@@ -79,8 +79,8 @@ public class FOB_IntegratedSurveyingEquipment extends BaseHullMod {
         // Met or unmet state uses the same >= NUMFLUX tests as applyEffectsBeforeShipCreation.
         // Without a ship, as in the mod spec view, both show as unmet.
         var variant = ship == null ? null : ship.getVariant();
-        boolean cap = variant != null && variant.getNumFluxCapacitors() >= FOB_IntegratedSurveyingEquipment.NUMFLUX;
-        boolean vents = variant != null && variant.getNumFluxVents() >= FOB_IntegratedSurveyingEquipment.NUMFLUX;
+        boolean cap = variant != null && variant.getNumFluxCapacitors() >= NUMFLUX;
+        boolean vents = variant != null && variant.getNumFluxVents() >= NUMFLUX;
 
         tooltip.addSectionHeading(Constants.i18n_hullmod.get("ise_title"), Alignment.MID, pad);
         Color good = Misc.getPositiveHighlightColor();
@@ -89,14 +89,14 @@ public class FOB_IntegratedSurveyingEquipment extends BaseHullMod {
         // red when not.
         tooltip.addPara(" - " + Constants.i18n_hullmod.get("ise_condition1") + " %s",
                 pad, new Color[]{Misc.getHighlightColor(), cap ? good : bad},
-                new String[]{"" + FOB_IntegratedSurveyingEquipment.NUMFLUX, cap ? Constants.i18n_hullmod.get("ise_meet") : Constants.i18n_hullmod.get("ise_nomeet")});
+                new String[]{"" + NUMFLUX, cap ? Constants.i18n_hullmod.get("ise_meet") : Constants.i18n_hullmod.get("ise_nomeet")});
         TooltipMakerAPI text = tooltip.beginImageWithText("graphics/hullmods/surveying_equipment.png", 32);
         text.addPara(Constants.i18n_hullmod.get("ise_content1"), 0f, Misc.getHighlightColor(), new String[]{"50", "5"});
         tooltip.addImageWithText(pad);
 
         tooltip.addPara(" - " + Constants.i18n_hullmod.get("ise_condition2") + " %s",
                 pad, new Color[]{Misc.getHighlightColor(), vents ? good : bad},
-                new String[]{"" + FOB_IntegratedSurveyingEquipment.NUMFLUX, vents ? Constants.i18n_hullmod.get("ise_meet") : Constants.i18n_hullmod.get("ise_nomeet")});
+                new String[]{"" + NUMFLUX, vents ? Constants.i18n_hullmod.get("ise_meet") : Constants.i18n_hullmod.get("ise_nomeet")});
         text = tooltip.beginImageWithText("graphics/hullmods/augmented_drive_field.png", 32);
         text.addPara(Constants.i18n_hullmod.get("ise_content2"), 0f, Misc.getHighlightColor(), new String[]{"1"});
         tooltip.addImageWithText(pad);
