@@ -91,19 +91,19 @@ public class FOB_IntegratedSurveyingEquipment extends BaseHullMod {
                 pad, new Color[]{Misc.getHighlightColor(), cap ? good : bad},
                 new String[]{"" + NUMFLUX, cap ? Constants.i18n_hullmod.get("ise_meet") : Constants.i18n_hullmod.get("ise_nomeet")});
         TooltipMakerAPI text = tooltip.beginImageWithText("graphics/hullmods/surveying_equipment.png", 32);
-        text.addPara(Constants.i18n_hullmod.get("ise_content1"), 0f, Misc.getHighlightColor(), new String[]{"50", "5"});
+        text.addPara(Constants.i18n_hullmod.get("ise_content1"), 0f, Misc.getHighlightColor(), new String[]{"" + (int) SURVEYING_REDUCTION, "5"});
         tooltip.addImageWithText(pad);
 
         tooltip.addPara(" - " + Constants.i18n_hullmod.get("ise_condition2") + " %s",
                 pad, new Color[]{Misc.getHighlightColor(), vents ? good : bad},
                 new String[]{"" + NUMFLUX, vents ? Constants.i18n_hullmod.get("ise_meet") : Constants.i18n_hullmod.get("ise_nomeet")});
         text = tooltip.beginImageWithText("graphics/hullmods/augmented_drive_field.png", 32);
-        text.addPara(Constants.i18n_hullmod.get("ise_content2"), 0f, Misc.getHighlightColor(), new String[]{"1"});
+        text.addPara(Constants.i18n_hullmod.get("ise_content2"), 0f, Misc.getHighlightColor(), new String[]{"" + (int) BURN_BONUS});
         tooltip.addImageWithText(pad);
 
         // Shows met only when both conditions hold, matching the rule that adds the upkeep
         // increase.
-        tooltip.addPara(Constants.i18n_hullmod.get("ise_extra") + " %s", pad * 2, Misc.getNegativeHighlightColor(), new String[]{"50%", vents && cap ? Constants.i18n_hullmod.get("ise_meet") : Constants.i18n_hullmod.get("ise_nomeet")});
+        tooltip.addPara(Constants.i18n_hullmod.get("ise_extra") + " %s", pad * 2, Misc.getNegativeHighlightColor(), new String[]{(int) MAINTENANCE + "%", vents && cap ? Constants.i18n_hullmod.get("ise_meet") : Constants.i18n_hullmod.get("ise_nomeet")});
 
         tooltip.addPara(I18nUtils.blockHullMods("surveying_equipment"), Misc.getNegativeHighlightColor(), pad * 2);
     }

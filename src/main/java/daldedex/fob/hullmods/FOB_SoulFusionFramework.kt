@@ -264,7 +264,7 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
             val evolverProgress = DeepAwareness.getVictimQuantityForCaptain(captain)
             val evolverProgressMax = DeepAwareness.getVictimQuantityForLevel(minOf(deepLevel + 1, DeepAwareness.MAX_LEVEL))
             // 尝试从borken faction中获取肖像
-            var borkenChance = if (deepLevel == 7) 0.50f else 0.001f * deepLevel
+            var borkenChance = if (deepLevel == DeepAwareness.MAX_LEVEL) 0.50f else 0.001f * deepLevel
             if (captain == Global.getSector().playerPerson && BorkenTransformer.isPlayerBorken()) {
                 borkenChance = 0f
             }
@@ -297,18 +297,18 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
             // 角色情报
             if (!captain.isDefault) {
                 // The text colour goes from normal toward negative as the level moves from 0 to 7.
-                val textColor = Misc.interpolateColor(Misc.getTextColor(), Misc.getNegativeHighlightColor(), deepLevel.toFloat() / 7)
+                val textColor = Misc.interpolateColor(Misc.getTextColor(), Misc.getNegativeHighlightColor(), deepLevel.toFloat() / DeepAwareness.MAX_LEVEL)
                 captainTip.addPara(
                     i18n_hullmod["sff_deepaware_level"],
                     pad * 0.5f,
                     textColor,
                     Misc.getHighlightColor(),
                     "$deepLevel",
-                    "7"
+                    "${DeepAwareness.MAX_LEVEL}"
                 )
                 // The progress line is hidden at level 7, which this tooltip treats as the top
                 // level.
-                if (deepLevel < 7) {
+                if (deepLevel < DeepAwareness.MAX_LEVEL) {
                     captainTip.addPara(
                         i18n_hullmod["sff_deepaware_xp"],
                         pad * 0.5f,
