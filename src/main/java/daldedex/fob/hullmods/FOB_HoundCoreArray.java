@@ -31,7 +31,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
     private static final String ID = "FOB_HoundCoreArray";
     private static final Map<HullSize, Float> EXTRA_DAMAGE_MAP = new HashMap<>();
     private static final Map<HullSize, Float> EXTRA_SPEED_MAP = new HashMap<>();
-    private static final float MORE_DAMAGE_PERCENT = 20f;
+    private static final float EXTRA_DAMAGE_TAKEN_PERCENT = 20f;
 
     static {
         EXTRA_DAMAGE_MAP.put(HullSize.FRIGATE, 20f);
@@ -130,7 +130,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
 
                     // The ship also takes more hull and armor damage: full level gives a 1.2
                     // multiplier, level 0.5 gives 1.1.
-                    float damageTakenMultiplier = 1f + (MORE_DAMAGE_PERCENT * 0.01f * chaseEffectLevel);
+                    float damageTakenMultiplier = 1f + (EXTRA_DAMAGE_TAKEN_PERCENT * 0.01f * chaseEffectLevel);
                     stats.getHullDamageTakenMult().modifyMult(ID, damageTakenMultiplier);
                     stats.getArmorDamageTakenMult().modifyMult(ID, damageTakenMultiplier);
 
@@ -180,7 +180,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
         } else if (index == 1) {
             return FOB_Misc.getHullSizePercentString(EXTRA_DAMAGE_MAP);
         } else if (index == 2) {
-            return (int) MORE_DAMAGE_PERCENT + "%";
+            return (int) EXTRA_DAMAGE_TAKEN_PERCENT + "%";
         } else {
             return null;
         }
