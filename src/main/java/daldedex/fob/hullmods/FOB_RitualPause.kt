@@ -31,7 +31,7 @@ class FOB_RitualPause: BaseHullMod() {
     }
 
     override fun showInRefitScreenModPickerFor(ship: ShipAPI): Boolean {
-        if (!ship.variant.hasHullMod("FOB_soulfusionframework")
+        if (!ship.variant.hasHullMod(FOB_SoulFusionFramework.MOD_ID)
             && !ship.variant.hasHullMod(FOB_SoulFusionFrameworkBuiltIn.MOD_ID)) {
             return false
         }
