@@ -123,9 +123,8 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
 
             var memberNeedUpdateStats = false
 
-            @Suppress("UNCHECKED_CAST")
             val dModPicker = WeightedRandomPicker<String>().also {
-                for (hullModID in variant.permaMods as Set<String>) {
+                for (hullModID in variant.permaMods) {
                     if (Global.getSettings().getHullModSpec(hullModID).hasTag("dmod")) it.add(hullModID)
                 }
             }
@@ -274,7 +273,7 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
                 val borken = Global.getSector().getFaction("fob")
                 // The swap and the sound are cosmetic and are rolled again each time the tooltip
                 // is built.
-                if (borken != null) portraitSprite = borken.getPortraits(captain.gender).pick() as String
+                if (borken != null) portraitSprite = borken.getPortraits(captain.gender).pick()
 
                 // 失控时播放音效
                 Global.getSoundPlayer().playUISound("ui_soulfusion_dizzy", 1f, 1f)
