@@ -31,7 +31,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
     private static final String ID = "FOB_HoundCoreArray";
     private static final Map<HullSize, Float> EXTRA_DAMAGE_MAP = new HashMap<>();
     private static final Map<HullSize, Float> EXTRA_SPEED_MAP = new HashMap<>();
-    private static final float MORE_DAMAGE_PERCENT = 20f;
+    private static final float EXTRA_DAMAGE_TAKEN_PERCENT = 20f;
 
     static {
         EXTRA_DAMAGE_MAP.put(HullSize.FRIGATE, 20f);
@@ -57,7 +57,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
         }
 
         Vector2f mouseLocation = ship.getMouseTarget();
-        float closestDest = Float.MAX_VALUE;
+        float closestDistance = Float.MAX_VALUE;
         ShipAPI finalTarget = null;
 
         for (ShipAPI target : engine.getShips()) {
@@ -68,8 +68,8 @@ public class FOB_HoundCoreArray extends BaseHullMod {
 
             float distance = MathUtils.getDistance(mouseLocation, target.getLocation());
             // The <= comparison lets a later ship at equal distance replace an earlier one.
-            if (distance <= closestDest) {
-                closestDest = distance;
+            if (distance <= closestDistance) {
+                closestDistance = distance;
                 finalTarget = target;
             }
         }
@@ -130,7 +130,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
 
                     // The ship also takes more hull and armor damage: full level gives a 1.2
                     // multiplier, level 0.5 gives 1.1.
-                    float damageTakenMultiplier = 1f + (MORE_DAMAGE_PERCENT * 0.01f * chaseEffectLevel);
+                    float damageTakenMultiplier = 1f + (EXTRA_DAMAGE_TAKEN_PERCENT * 0.01f * chaseEffectLevel);
                     stats.getHullDamageTakenMult().modifyMult(ID, damageTakenMultiplier);
                     stats.getArmorDamageTakenMult().modifyMult(ID, damageTakenMultiplier);
 
@@ -180,7 +180,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
         } else if (index == 1) {
             return FOB_Misc.getHullSizePercentString(EXTRA_DAMAGE_MAP);
         } else if (index == 2) {
-            return (int) MORE_DAMAGE_PERCENT + "%";
+            return (int) EXTRA_DAMAGE_TAKEN_PERCENT + "%";
         } else {
             return null;
         }
@@ -208,7 +208,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
             this.ship = ship;
             this.avgRange = 0f;
 
-            float amount = 0f;
+            float weaponCount = 0f;
             float totalRange = 0f;
             for (WeaponAPI weapon : ship.getAllWeapons()) {
                 if (weapon.isDecorative() || weapon.hasAIHint(WeaponAPI.AIHints.PD) ||
@@ -217,9 +217,9 @@ public class FOB_HoundCoreArray extends BaseHullMod {
                     float range = weapon.getRange();
                     float projectSpeed = weapon.getProjectileSpeed() * 1.5f;
                     totalRange += Math.min(projectSpeed, range);
-                    amount += 1f;
+                    weaponCount += 1f;
                 } else {
-                    amount += 1f;
+                    weaponCount += 1f;
                     totalRange += weapon.getRange();
                 }
             }
@@ -227,7 +227,7 @@ public class FOB_HoundCoreArray extends BaseHullMod {
             // Average range of non-decorative, non-PD weapons, plus 20%. A missile counts as the
             // smaller of its range and 1.5 times projectile speed. With no weapon counted, this
             // divides by zero.
-            this.avgRange = (totalRange / amount) * 1.2f;
+            this.avgRange = (totalRange / weaponCount) * 1.2f;
         }
 
         /**

@@ -123,9 +123,8 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
 
             var memberNeedUpdateStats = false
 
-            @Suppress("UNCHECKED_CAST")
             val dModPicker = WeightedRandomPicker<String>().also {
-                for (hullModID in variant.permaMods as Set<String>) {
+                for (hullModID in variant.permaMods) {
                     if (Global.getSettings().getHullModSpec(hullModID).hasTag("dmod")) it.add(hullModID)
                 }
             }
@@ -264,7 +263,7 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
             val evolverProgress = DeepAwareness.getVictimQuantityForCaptain(captain)
             val evolverProgressMax = DeepAwareness.getVictimQuantityForLevel(minOf(deepLevel + 1, DeepAwareness.MAX_LEVEL))
             // 尝试从borken faction中获取肖像
-            var borkenChance = if (deepLevel == 7) 0.50f else 0.001f * deepLevel
+            var borkenChance = if (deepLevel == DeepAwareness.MAX_LEVEL) 0.50f else 0.001f * deepLevel
             if (captain == Global.getSector().playerPerson && BorkenTransformer.isPlayerBorken()) {
                 borkenChance = 0f
             }
@@ -274,7 +273,7 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
                 val borken = Global.getSector().getFaction("fob")
                 // The swap and the sound are cosmetic and are rolled again each time the tooltip
                 // is built.
-                if (borken != null) portraitSprite = borken.getPortraits(captain.gender).pick() as String
+                if (borken != null) portraitSprite = borken.getPortraits(captain.gender).pick()
 
                 // 失控时播放音效
                 Global.getSoundPlayer().playUISound("ui_soulfusion_dizzy", 1f, 1f)
@@ -297,18 +296,18 @@ open class FOB_SoulFusionFramework : BaseHullMod() {
             // 角色情报
             if (!captain.isDefault) {
                 // The text colour goes from normal toward negative as the level moves from 0 to 7.
-                val textColor = Misc.interpolateColor(Misc.getTextColor(), Misc.getNegativeHighlightColor(), deepLevel.toFloat() / 7)
+                val textColor = Misc.interpolateColor(Misc.getTextColor(), Misc.getNegativeHighlightColor(), deepLevel.toFloat() / DeepAwareness.MAX_LEVEL)
                 captainTip.addPara(
                     i18n_hullmod["sff_deepaware_level"],
                     pad * 0.5f,
                     textColor,
                     Misc.getHighlightColor(),
                     "$deepLevel",
-                    "7"
+                    "${DeepAwareness.MAX_LEVEL}"
                 )
                 // The progress line is hidden at level 7, which this tooltip treats as the top
                 // level.
-                if (deepLevel < 7) {
+                if (deepLevel < DeepAwareness.MAX_LEVEL) {
                     captainTip.addPara(
                         i18n_hullmod["sff_deepaware_xp"],
                         pad * 0.5f,
