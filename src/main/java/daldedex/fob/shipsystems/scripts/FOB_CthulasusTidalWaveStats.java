@@ -3,6 +3,7 @@ package daldedex.fob.shipsystems.scripts;
 import com.fs.starfarer.api.combat.MutableShipStatsAPI;
 import com.fs.starfarer.api.impl.combat.BaseShipSystemScript;
 
+import daldedex.fob.scripts.utils.FOB_BorkenArmorData;
 import daldedex.fob.scripts.utils.fobs.Constants;
 
 /**
@@ -24,7 +25,7 @@ public class FOB_CthulasusTidalWaveStats extends BaseShipSystemScript {
 
         // The multiplier runs from 1 to 2 at full effect. The stat name must match the key used
         // where the repair rate is read.
-        stats.getDynamic().getStat("FOB_dynamicStats_reactRepairRate").modifyMult(id, 1f + ARMOR_REGEN_BONUS / 100f * effectLevel);
+        stats.getDynamic().getStat(FOB_BorkenArmorData.STATS_REACT_REPAIR_RATE).modifyMult(id, 1f + ARMOR_REGEN_BONUS / 100f * effectLevel);
     }
 
     @Override
@@ -33,7 +34,7 @@ public class FOB_CthulasusTidalWaveStats extends BaseShipSystemScript {
         stats.getEnergyWeaponDamageMult().unmodify(id);
         stats.getMissileWeaponDamageMult().unmodify(id);
 
-        stats.getDynamic().getStat("FOB_dynamicStats_reactRepairRate").unmodify(id);
+        stats.getDynamic().getStat(FOB_BorkenArmorData.STATS_REACT_REPAIR_RATE).unmodify(id);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class FOB_SbConfluenceStats extends BaseShipSystemScript {
     }
 
     stats.getArmorDamageTakenMult().unmodify(id);
-    stats.getDynamic().getStat("FOB_dynamicStats_reactRepairRate").modifyMult(id, 1+effectLevel);
+    stats.getDynamic().getStat(FOB_BorkenArmorData.STATS_REACT_REPAIR_RATE).modifyMult(id, 1+effectLevel);
     aooi.setRepairFactor(AMOUNT_THREHOLD * effectLevel);
 
   }
@@ -45,7 +45,7 @@ public class FOB_SbConfluenceStats extends BaseShipSystemScript {
     }
     // Both the stat and the repair factor are restored here. The stat modifier is keyed by the
     // same id as in apply.
-    stats.getDynamic().getStat("FOB_dynamicStats_reactRepairRate").unmodify(id);
+    stats.getDynamic().getStat(FOB_BorkenArmorData.STATS_REACT_REPAIR_RATE).unmodify(id);
     aooi.resetRepairFactor();
   }
 
