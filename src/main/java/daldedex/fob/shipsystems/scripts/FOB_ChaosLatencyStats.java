@@ -28,7 +28,7 @@ public class FOB_ChaosLatencyStats extends BaseShipSystemScript {
     private boolean isInit = false;
 
     private ShipAPI leftTopModule, rightTopModule, leftBotModule, rightBotModule;
-    private WeaponSlotAPI leftBotWeapon, rightBotWeapon;
+    private WeaponSlotAPI leftBotSlot, rightBotSlot;
 
     // 搞清楚模块
     private void init(ShipAPI ship) {
@@ -47,14 +47,14 @@ public class FOB_ChaosLatencyStats extends BaseShipSystemScript {
                     break;
                 case "MODULE_LB":
                     leftBotModule = module;
-                    leftBotWeapon = slot;
+                    leftBotSlot = slot;
                     break;
                 case "MODULE_RT":
                     rightTopModule = module;
                     break;
                 case "MODULE_RB":
                     rightBotModule = module;
-                    rightBotWeapon = slot;
+                    rightBotSlot = slot;
                     break;
             }
         }
@@ -143,9 +143,9 @@ public class FOB_ChaosLatencyStats extends BaseShipSystemScript {
         // right at full level. Their y offsets mirror each other at -17 and +17.
         float angle = 30f;
         if (leftBotModule != null && leftBotModule.isAlive()) {
-            // init assigns leftBotWeapon together with leftBotModule, so it is set whenever the
+            // init assigns leftBotSlot together with leftBotModule, so it is set whenever the
             // module is.
-            leftBotWeapon.setAngle(-angle * smoothLevel);
+            leftBotSlot.setAngle(-angle * smoothLevel);
             Vector2f newOffset = new Vector2f(-14f * smoothLevel, -17f * smoothLevel);
             leftBotModule.getModuleOffset().set(newOffset);
             // 封堵武器开火
@@ -153,7 +153,7 @@ public class FOB_ChaosLatencyStats extends BaseShipSystemScript {
         }
         angle = -30f; // 右侧角度取反
         if (rightBotModule != null && rightBotModule.isAlive()) {
-            rightBotWeapon.setAngle(-angle * smoothLevel);
+            rightBotSlot.setAngle(-angle * smoothLevel);
             Vector2f newOffset = new Vector2f(-14f * smoothLevel, 17f * smoothLevel);
             rightBotModule.getModuleOffset().set(newOffset);
             // 封堵武器开火
@@ -202,12 +202,12 @@ public class FOB_ChaosLatencyStats extends BaseShipSystemScript {
             rightTopModule.getModuleOffset().set(0f, 0f);
         }
         if (leftBotModule != null && leftBotModule.isAlive()) {
-            leftBotWeapon.setAngle(0f);
+            leftBotSlot.setAngle(0f);
             Vector2f newOffset = new Vector2f(0f, 0f);
             leftBotModule.getModuleOffset().set(newOffset);
         }
         if (rightBotModule != null && rightBotModule.isAlive()) {
-            rightBotWeapon.setAngle(0f);
+            rightBotSlot.setAngle(0f);
             Vector2f newOffset = new Vector2f(0f, 0f);
             rightBotModule.getModuleOffset().set(newOffset);
         }

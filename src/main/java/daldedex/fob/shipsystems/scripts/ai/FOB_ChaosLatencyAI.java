@@ -12,8 +12,7 @@ import com.fs.starfarer.api.util.IntervalUtil;
 import org.lwjgl.util.vector.Vector2f;
 
 /**
- * Drives the ship's phase cloak slot (used here as a shield-like system) by toggling it on or off
- * from flux levels and AI flags.
+ * Drives the ship's phase cloak slot by toggling it on or off from flux levels and AI flags.
  */
 public class FOB_ChaosLatencyAI implements ShipSystemAIScript {
     private ShipAPI ship;
@@ -48,7 +47,7 @@ public class FOB_ChaosLatencyAI implements ShipSystemAIScript {
         if (!checkInter.intervalElapsed())
             return;
 
-        boolean canNormalShield = false;
+        boolean shouldBeActive = false;
 
         boolean currentActive = system.isActive();
         FluxTrackerAPI fluxTracker = ship.getFluxTracker();
@@ -58,34 +57,34 @@ public class FOB_ChaosLatencyAI implements ShipSystemAIScript {
         // running while any is left above 0.01, giving hysteresis.
         if (fluxLevel < 0.9f) {
             if (!currentActive && fluxLevel - hardFluxLevel >= 0.2f)
-                canNormalShield = true;
+                shouldBeActive = true;
             if (currentActive && fluxLevel - hardFluxLevel > 0.01f)
-                canNormalShield = true;
+                shouldBeActive = true;
         }
 
-        // Each flag below can only set canNormalShield to true, never clear it, so the most
+        // Each flag below can only set shouldBeActive to true, never clear it, so the most
         // permissive rule wins; active thresholds are looser than activation ones.
         if (flags.hasFlag(ShipwideAIFlags.AIFlags.PURSUING)) {
             if (currentActive && fluxLevel < 0.9f)
-                canNormalShield = true;
+                shouldBeActive = true;
             else if (!currentActive && fluxLevel < 0.6f)
-                canNormalShield = true;
+                shouldBeActive = true;
         }
         if (flags.hasFlag(ShipwideAIFlags.AIFlags.RUN_QUICKLY) || flags.hasFlag(ShipwideAIFlags.AIFlags.TURN_QUICKLY)) {
             if (currentActive && fluxLevel < 0.9f)
-                canNormalShield = true;
+                shouldBeActive = true;
             else if (!currentActive && fluxLevel < 0.5f)
-                canNormalShield = true;
+                shouldBeActive = true;
         }
         if (flags.hasFlag(ShipwideAIFlags.AIFlags.BACKING_OFF)) {
             if (currentActive && fluxLevel < 0.6f)
-                canNormalShield = true;
+                shouldBeActive = true;
             else if (!currentActive && fluxLevel < 0.3f)
-                canNormalShield = true;
+                shouldBeActive = true;
         }
 
         // Toggling only from IDLE or ACTIVE avoids reversing the system mid-transition.
-        if (canNormalShield) {
+        if (shouldBeActive) {
             if (system.getState() == ShipSystemAPI.SystemState.IDLE)
                 ship.giveCommand(ShipCommand.TOGGLE_SHIELD_OR_PHASE_CLOAK, null, 0);
         }
