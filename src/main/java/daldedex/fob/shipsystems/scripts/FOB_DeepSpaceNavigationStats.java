@@ -84,8 +84,8 @@ public class FOB_DeepSpaceNavigationStats extends BaseShipSystemScript {
         }
         ShipSystemSpecAPI phaseCloakSpec = system.getSpecAPI();
         stats.getPhaseCloakCooldownBonus().unmodify();
-        float cdMm = ship.getMutableStats().getDynamic().getValue(DSN_COOLDOWN_MULTIPLIER);
-        system.setCooldown(phaseCloakSpec.getCooldown(null) * cdMm);
+        float cooldownMult = ship.getMutableStats().getDynamic().getValue(DSN_COOLDOWN_MULTIPLIER);
+        system.setCooldown(phaseCloakSpec.getCooldown(null) * cooldownMult);
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.List;
  * only grows.
  */
 public class FOB_LivenessBurstStats extends BaseShipSystemScript {
-  private static final Color JITTER_UNDER_COLOR = new Color(137, 255, 228, 125);
+  private static final Color WEAPON_GLOW_COLOR = new Color(137, 255, 228, 125);
   private static final float DAMAGE_INCREASE_PER_USE = 8f;
   private static final float SPEED_INCREASE_PER_USE = 10f;
   private static final float MAX_USES_AMOUNT = 3f;
@@ -44,16 +44,16 @@ public class FOB_LivenessBurstStats extends BaseShipSystemScript {
 
     // Fighters are gathered again every frame by scanning all ships, so newly launched fighters
     // get the current bonus.
-    List<ShipAPI> wings = getFighters(ship);
-    for(ShipAPI fighter : wings){
+    List<ShipAPI> fighters = getFighters(ship);
+    for(ShipAPI fighter : fighters){
       MutableShipStatsAPI fighterStats = fighter.getMutableStats();
       applyFighterStatus(fighterStats, id, use);
       // The weapon glow follows effectLevel only while ACTIVE and is set to 0 otherwise.
       if(isUsing){
-        fighter.setWeaponGlow(effectLevel, JITTER_UNDER_COLOR, EnumSet.allOf(WeaponAPI.WeaponType.class));
+        fighter.setWeaponGlow(effectLevel, WEAPON_GLOW_COLOR, EnumSet.allOf(WeaponAPI.WeaponType.class));
       }
       else{
-        fighter.setWeaponGlow(0, JITTER_UNDER_COLOR, EnumSet.allOf(WeaponAPI.WeaponType.class));
+        fighter.setWeaponGlow(0, WEAPON_GLOW_COLOR, EnumSet.allOf(WeaponAPI.WeaponType.class));
       }
     }
 
@@ -81,14 +81,14 @@ public class FOB_LivenessBurstStats extends BaseShipSystemScript {
   @Override
   public StatusData getStatusData(int index, State state, float effectLevel) {
     if(index == 0){
-      String sb = "Fighters +" +
+      String text = "Fighters +" +
               ((int) (use * DAMAGE_INCREASE_PER_USE)) +
               "%" +
               "Damage/" +
               ((int) (use * SPEED_INCREASE_PER_USE)) +
               "%" +
               "Speed";
-      return new StatusData(sb, false);
+      return new StatusData(text, false);
     }
     return null;
   }

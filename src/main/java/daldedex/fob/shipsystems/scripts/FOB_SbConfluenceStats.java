@@ -10,11 +10,11 @@ import daldedex.fob.scripts.utils.fobs.Constants;
 
 /**
  * Scales the react repair rate by 1 + effectLevel, doubling it at full effect. It sets the repair
- * factor to AMOUNT_THREHOLD * effectLevel, which is 0.75 at full. Ships without FOB_BorkenArmor
+ * factor to REPAIR_FACTOR * effectLevel, which is 0.75 at full. Ships without FOB_BorkenArmor
  * data are skipped.
  */
 public class FOB_SbConfluenceStats extends BaseShipSystemScript {
-  private static final float AMOUNT_THREHOLD = 0.75f;
+  private static final float REPAIR_FACTOR = 0.75f;
 
   @Override
   public void apply(MutableShipStatsAPI stats, String id, State state, float effectLevel) {
@@ -29,7 +29,7 @@ public class FOB_SbConfluenceStats extends BaseShipSystemScript {
 
     stats.getArmorDamageTakenMult().unmodify(id);
     stats.getDynamic().getStat(FOB_BorkenArmorData.STATS_REACT_REPAIR_RATE).modifyMult(id, 1+effectLevel);
-    aooi.setRepairFactor(AMOUNT_THREHOLD * effectLevel);
+    aooi.setRepairFactor(REPAIR_FACTOR * effectLevel);
 
   }
 

@@ -148,15 +148,15 @@ public class FOB_VoidShamblerShellStats extends BaseShipSystemScript {
     }
   }
 
-  private void initGenerateOrder(float maxFlux) {
+  private void initGenerateOrder(float fluxBudget) {
     if (picker.isEmpty()) return;
     generateOrder.clear();
     int count = 0;
     // Overshoots the budget by up to one shot; a weapon whose cost is zero or negative would never
     // end this loop.
-    while (maxFlux > 0f) {
+    while (fluxBudget > 0f) {
       WeaponAPI picked = picker.pick();
-      maxFlux -= getRealFluxCost(picked);
+      fluxBudget -= getRealFluxCost(picked);
       generateOrder.add(picked);
       count++;
     }
