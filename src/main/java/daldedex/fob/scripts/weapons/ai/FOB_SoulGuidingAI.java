@@ -367,10 +367,10 @@ public class FOB_SoulGuidingAI implements MissileAIPlugin, GuidedMissileAI {
 
         //strafe to cancel drift between facing and flight direction
         if (absDAng < 5) {
-            float MFlightAng = VectorUtils.getAngle(Misc.ZERO, calculationVelocity);
-            float MFlightCC = MathUtils.getShortestRotation(missile.getFacing(), MFlightAng);
-            if (Math.abs(MFlightCC) > 20) {
-                missile.giveCommand(MFlightCC < 0 ? ShipCommand.STRAFE_LEFT : ShipCommand.STRAFE_RIGHT);
+            float flightAngle = VectorUtils.getAngle(Misc.ZERO, calculationVelocity);
+            float flightOffset = MathUtils.getShortestRotation(missile.getFacing(), flightAngle);
+            if (Math.abs(flightOffset) > 20) {
+                missile.giveCommand(flightOffset < 0 ? ShipCommand.STRAFE_LEFT : ShipCommand.STRAFE_RIGHT);
             }
         }
 
