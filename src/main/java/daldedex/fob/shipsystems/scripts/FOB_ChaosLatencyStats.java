@@ -32,8 +32,6 @@ public class FOB_ChaosLatencyStats extends BaseShipSystemScript {
 
     // 搞清楚模块
     private void init(ShipAPI ship) {
-        if (ship.getSystem() != null) {}
-
         // Called before the station slot is read, because the bottom slots' angles are edited
         // later.
         for (ShipAPI module : ship.getChildModulesCopy()) {
@@ -157,7 +155,7 @@ public class FOB_ChaosLatencyStats extends BaseShipSystemScript {
             Vector2f newOffset = new Vector2f(-14f * smoothLevel, 17f * smoothLevel);
             rightBotModule.getModuleOffset().set(newOffset);
             // 封堵武器开火
-            rightBotModule.blockCommandForOneFrame(ShipCommand.FIRE);;
+            rightBotModule.blockCommandForOneFrame(ShipCommand.FIRE);
         }
 
         isUnapplied = false;

@@ -298,8 +298,7 @@ public class FOB_DeepSpaceNavigationStats extends BaseShipSystemScript {
         if (ship == null) {
             return;
         }
-        int level;
-        level = DeepAwareness.getDeepLevel(ship.getCaptain(), ship.getFleetMember() != null ? ship.getFleetMember().getFleetCommander() : null);
+        int level = DeepAwareness.getDeepLevel(ship.getCaptain(), ship.getFleetMember() != null ? ship.getFleetMember().getFleetCommander() : null);
         if (level >= 4) {
             DeepAwareness.unapplyEffect(stats, 4);
         }

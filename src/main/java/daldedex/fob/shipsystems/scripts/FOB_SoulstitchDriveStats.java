@@ -185,8 +185,7 @@ public class FOB_SoulstitchDriveStats extends BaseShipSystemScript {
         while (script.damagePool >= DAMAGE_MAX_ABSORB) {
           script.damagePool -= DAMAGE_MAX_ABSORB;
           script.isSystemEnhanced = true;
-          ShipSystemAPI system = ship.getSystem();
-          chargeSystem(system);
+          chargeSystem(ship.getSystem());
           chargeSystem(ship.getPhaseCloak());
         }
       }

@@ -144,7 +144,7 @@ public class FOB_SoulGuidingAI implements MissileAIPlugin, GuidedMissileAI {
             targetAnchorEntity = null;
         }
 
-        ShipAPI ship = (ShipAPI)target;
+        ShipAPI ship = target;
         ArmorGridAPI armorGrid = ship.getArmorGrid();
 
         WeightedRandomPicker<Point> cellPicker = new WeightedRandomPicker<>();
