@@ -84,8 +84,8 @@ public class FOB_DeepSpaceNavigationStats extends BaseShipSystemScript {
         }
         ShipSystemSpecAPI phaseCloakSpec = system.getSpecAPI();
         stats.getPhaseCloakCooldownBonus().unmodify();
-        float cdMm = ship.getMutableStats().getDynamic().getValue(DSN_COOLDOWN_MULTIPLIER);
-        system.setCooldown(phaseCloakSpec.getCooldown(null) * cdMm);
+        float cooldownMult = ship.getMutableStats().getDynamic().getValue(DSN_COOLDOWN_MULTIPLIER);
+        system.setCooldown(phaseCloakSpec.getCooldown(null) * cooldownMult);
     }
 
     /**
@@ -298,8 +298,7 @@ public class FOB_DeepSpaceNavigationStats extends BaseShipSystemScript {
         if (ship == null) {
             return;
         }
-        int level;
-        level = DeepAwareness.getDeepLevel(ship.getCaptain(), ship.getFleetMember() != null ? ship.getFleetMember().getFleetCommander() : null);
+        int level = DeepAwareness.getDeepLevel(ship.getCaptain(), ship.getFleetMember() != null ? ship.getFleetMember().getFleetCommander() : null);
         if (level >= 4) {
             DeepAwareness.unapplyEffect(stats, 4);
         }

@@ -10,11 +10,11 @@ import daldedex.fob.scripts.utils.fobs.Constants;
 
 /**
  * Scales the react repair rate by 1 + effectLevel, doubling it at full effect. It sets the repair
- * factor to AMOUNT_THREHOLD * effectLevel, which is 0.75 at full. Ships without FOB_BorkenArmor
+ * factor to REPAIR_FACTOR * effectLevel, which is 0.75 at full. Ships without FOB_BorkenArmor
  * data are skipped.
  */
 public class FOB_SbConfluenceStats extends BaseShipSystemScript {
-  private static final float AMOUNT_THREHOLD = 0.75f;
+  private static final float REPAIR_FACTOR = 0.75f;
 
   @Override
   public void apply(MutableShipStatsAPI stats, String id, State state, float effectLevel) {
@@ -28,8 +28,8 @@ public class FOB_SbConfluenceStats extends BaseShipSystemScript {
     }
 
     stats.getArmorDamageTakenMult().unmodify(id);
-    stats.getDynamic().getStat("FOB_dynamicStats_reactRepairRate").modifyMult(id, 1+effectLevel);
-    aooi.setRepairFactor(AMOUNT_THREHOLD * effectLevel);
+    stats.getDynamic().getStat(FOB_BorkenArmorData.STATS_REACT_REPAIR_RATE).modifyMult(id, 1+effectLevel);
+    aooi.setRepairFactor(REPAIR_FACTOR * effectLevel);
 
   }
 
@@ -45,7 +45,7 @@ public class FOB_SbConfluenceStats extends BaseShipSystemScript {
     }
     // Both the stat and the repair factor are restored here. The stat modifier is keyed by the
     // same id as in apply.
-    stats.getDynamic().getStat("FOB_dynamicStats_reactRepairRate").unmodify(id);
+    stats.getDynamic().getStat(FOB_BorkenArmorData.STATS_REACT_REPAIR_RATE).unmodify(id);
     aooi.resetRepairFactor();
   }
 
