@@ -113,11 +113,11 @@ class FOB_DwellerEyeBeamEffect : BeamEffectPlugin {
         textureSprite: SpriteAPI?
     ) : CustomBeamTrail(layer, beam, textureSprite) {
         override fun createTrailNode(): CustomBeamTrail.TrailNode {
-            return DwellerEyerailNode()
+            return DwellerEyeTrailNode()
         }
     }
 
-    private class DwellerEyerailNode : CustomBeamTrail.TrailNode() {
+    private class DwellerEyeTrailNode : CustomBeamTrail.TrailNode() {
         init {
             // A random start phase keeps the trail nodes from pulsing all in step.
             elapsed = MathUtils.getRandomNumberInRange(0f, 8f)
