@@ -23,10 +23,10 @@ class FOB_GreyStabVEveryFrameEffect : EveryFrameWeaponEffectPlugin {
 
     private var lastChargeLevel = 0f
     private var nextChargeInterval: IntervalUtil? = null
-    private var chargeVoiceInit = true
+    private var chargeSoundArmed = true
 
     private var isColorBeam = false
-    private var isUsedByFOB = false
+    private var hasDeepSpaceNavigation = false
 
     override fun advance(amount: Float, engine: CombatEngineAPI, weapon: WeaponAPI) {
         if (engine.isPaused) return
@@ -39,13 +39,13 @@ class FOB_GreyStabVEveryFrameEffect : EveryFrameWeaponEffectPlugin {
 
             // Weapon ids ending in "color" use the pink charge target.
             isColorBeam = weapon.spec?.weaponId?.endsWith("color") ?: false
-            isUsedByFOB = weapon.ship?.phaseCloak?.specAPI?.id?.startsWith("FOB_deepspace") ?: false
-        } else if (!chargeVoiceInit) {
+            hasDeepSpaceNavigation = weapon.ship?.phaseCloak?.specAPI?.id?.startsWith("FOB_deepspace") ?: false
+        } else if (!chargeSoundArmed) {
             // The cooldown interval only runs after the sound has played, and it re-arms the sound
             // at most once per cooldown.
             nextChargeInterval!!.advance(amount)
             if (nextChargeInterval!!.intervalElapsed()) {
-                chargeVoiceInit = true
+                chargeSoundArmed = true
             }
         }
 
@@ -59,10 +59,10 @@ class FOB_GreyStabVEveryFrameEffect : EveryFrameWeaponEffectPlugin {
         // Charge is treated as rising only against the previous frame's level, and only while
         // firing.
         if (level > (lastChargeLevel) && weapon.isFiring) {
-            if (chargeVoiceInit) {
+            if (chargeSoundArmed) {
                 Global.getSoundPlayer()
                     .playSound("FOB_greystab_v_raise", 1f, 1f, weapon.location, ship.velocity)
-                chargeVoiceInit = false
+                chargeSoundArmed = false
             }
 
             val color = when {
@@ -105,7 +105,7 @@ class FOB_GreyStabVEveryFrameEffect : EveryFrameWeaponEffectPlugin {
         lastChargeLevel = level
 
         //小世界能无冷
-        if (isUsedByFOB && ship.isPhased) {
+        if (hasDeepSpaceNavigation && ship.isPhased) {
             // Zeroed every frame while phased, so the weapon is ready the moment the ship
             // unphases.
             weapon.setRemainingCooldownTo(0f)
