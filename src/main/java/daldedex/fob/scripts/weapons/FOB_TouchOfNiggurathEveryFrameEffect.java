@@ -21,7 +21,7 @@ public class FOB_TouchOfNiggurathEveryFrameEffect implements EveryFrameWeaponEff
     private static final Color TRAIL_COLOR = new Color(100, 250, 255, 200);
 
     private float lastChargeLevel;
-    private boolean isFiring = false;
+    private boolean rippleArmed = false;
 
     @Override
     public void advance(float amount, CombatEngineAPI engine, WeaponAPI weapon) {
@@ -61,7 +61,7 @@ public class FOB_TouchOfNiggurathEveryFrameEffect implements EveryFrameWeaponEff
                     TRAIL_COLOR
             ));
 
-            isFiring = true;
+            rippleArmed = true;
 
             // The arc chance rises with charge: 30% per frame at 0.6 charge.
             if (Math.random() < 0.5f*chargeLevel) {
@@ -90,9 +90,9 @@ public class FOB_TouchOfNiggurathEveryFrameEffect implements EveryFrameWeaponEff
         }
 
 		// Fires once, on the first frame the charge falls by less than 0.1 after a rising phase.
-		// Resetting isFiring below keeps it to one ripple per charge cycle; a drop of 0.1 or more
+		// Resetting rippleArmed below keeps it to one ripple per charge cycle; a drop of 0.1 or more
 		// in one frame skips the ripple.
-		if (weapon.isFiring() && isFiring && chargeLevel < lastChargeLevel && lastChargeLevel - chargeLevel < 0.1f){
+		if (weapon.isFiring() && rippleArmed && chargeLevel < lastChargeLevel && lastChargeLevel - chargeLevel < 0.1f){
 			lastChargeLevel = chargeLevel;
 			Vector2f distortionLoc;
 			if (weapon.getSlot().isHardpoint()) {
@@ -112,7 +112,7 @@ public class FOB_TouchOfNiggurathEveryFrameEffect implements EveryFrameWeaponEff
 			ripple.fadeInSize(0.25f);
 			ripple.fadeOutIntensity(0.25f);
 			DistortionShader.addDistortion(ripple);
-			isFiring = false;
+			rippleArmed = false;
 		}
 
 
