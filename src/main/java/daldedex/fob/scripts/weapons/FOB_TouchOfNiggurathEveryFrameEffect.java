@@ -98,9 +98,9 @@ public class FOB_TouchOfNiggurathEveryFrameEffect implements EveryFrameWeaponEff
 			if (weapon.getSlot().isHardpoint()) {
 				// The first fire offset is relative to the weapon. It is rotated by the current
 				// angle, then moved to world space.
-				distortionLoc = new Vector2f((Vector2f) weapon.getSpec().getHardpointFireOffsets().get(0));
+				distortionLoc = new Vector2f(weapon.getSpec().getHardpointFireOffsets().get(0));
 			} else {
-				distortionLoc = new Vector2f((Vector2f) weapon.getSpec().getTurretFireOffsets().get(0));
+				distortionLoc = new Vector2f(weapon.getSpec().getTurretFireOffsets().get(0));
 			}
 			distortionLoc = VectorUtils.rotate(distortionLoc, weapon.getCurrAngle());
 			Vector2f.add(distortionLoc, weapon.getLocation(), distortionLoc);

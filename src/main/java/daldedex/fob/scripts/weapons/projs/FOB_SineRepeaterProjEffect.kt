@@ -38,12 +38,10 @@ class FOB_SineRepeaterProjEffect : OnHitEffectPlugin {
         // There is at most one explosion per 0.5 s per target, less if hits landed between. Two
         // hits between, for example, allow the next after 0.4 s.
         if (curTime - lastTime > .5) {
-            val fringeColor = FRINGE_COLOR
-
             val flakExplosionSpec = DamagingExplosionSpec(
                 .25f, 90f, 45f, 75f, 30f,
                 CollisionClass.PROJECTILE_NO_FF, CollisionClass.PROJECTILE_NO_FF,
-                4f, 4f, .5f, 50, fringeColor, CORE_COLOR
+                4f, 4f, .5f, 50, FRINGE_COLOR, CORE_COLOR
             )
 
             flakExplosionSpec.isUseDetailedExplosion = true
@@ -51,7 +49,7 @@ class FOB_SineRepeaterProjEffect : OnHitEffectPlugin {
             flakExplosionSpec.detailedExplosionFlashDuration = .3f
             flakExplosionSpec.detailedExplosionFlashRadius = 240f
             flakExplosionSpec.detailedExplosionFlashColorCore = CORE_COLOR
-            flakExplosionSpec.detailedExplosionFlashColorFringe = fringeColor
+            flakExplosionSpec.detailedExplosionFlashColorFringe = FRINGE_COLOR
             flakExplosionSpec.particleSpawnRadius = -1f
             flakExplosionSpec.damageType = DamageType.FRAGMENTATION
 
