@@ -26,6 +26,7 @@ import org.lazywizard.lazylib.FastTrig;
 import org.lazywizard.lazylib.MathUtils;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.util.glu.GLU;
 import org.lwjgl.util.glu.Sphere;
 import org.lwjgl.util.vector.Vector2f;
 import org.magiclib.util.MagicAnim;
@@ -471,9 +472,9 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
 
             SpriteAPI radialSprite = Global.getSettings().getSprite("fx", "FOB_ts_seamless_bg");
             radialSprite.bindTexture();
-            // GL_SRC_ALPHA, GL_ONE: additive blending. Primitive 5 is GL_TRIANGLE_STRIP.
-            GL11.glBlendFunc(770, 1);
-            GL11.glBegin(5);
+            // Additive blending.
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
+            GL11.glBegin(GL11.GL_TRIANGLE_STRIP);
             {
                 // 20 rings run from 5% of view height out to the larger view dimension. Together
                 // they span half the texture height, which scrolls 0.05 per second.
@@ -565,10 +566,10 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
             GL11.glRotatef(-(currentLookAtVector.y * 20f), 0f, 0f, 1f);
             Sphere sphere = new Sphere();
             sphere.setTextureFlag(true);
-            // GLU_FILL and GLU_SMOOTH. The blend below, 770/771, is standard alpha blending.
-            sphere.setDrawStyle(100012);
-            sphere.setNormals(100000);
-            GL11.glBlendFunc(770, 771);
+            // The blend below is standard alpha blending.
+            sphere.setDrawStyle(GLU.GLU_FILL);
+            sphere.setNormals(GLU.GLU_SMOOTH);
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             float eyeRadius = 300f * viewport.getViewMult();
             Color color = Color.white;
             GL11.glColor4ub(
