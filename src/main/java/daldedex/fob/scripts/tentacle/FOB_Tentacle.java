@@ -217,7 +217,7 @@ public class FOB_Tentacle {
         float y = boundLoc.y;
 
         for (int i = 0; i < segments + 1; i++) {
-            float radius = (float) i * PIXEL_PER_SEGMENT;
+            float radius = i * PIXEL_PER_SEGMENT;
 
             midNodes[i] = new Vector2f(x + cos * radius, y + sin * radius);
         }
@@ -243,7 +243,7 @@ public class FOB_Tentacle {
         for (int i = 0; i < segments + 1; i++) {
             Vector2f currentMidPoint = midNodes[i];
 
-            float supposeDistance = (float) i * PIXEL_PER_SEGMENT;
+            float supposeDistance = i * PIXEL_PER_SEGMENT;
             float lerpSpeed = nodeLerpSpeeds[i];
             float supposeX = x + cos * supposeDistance;
             float supposeY = y + sin * supposeDistance;
@@ -282,13 +282,13 @@ public class FOB_Tentacle {
         public static float getIndexedTextureS(int index, float s) {
             // X
             int x = index % COLUMN_COUNT;
-            return (x + s) / (float) COLUMN_COUNT;
+            return (x + s) / COLUMN_COUNT;
         }
 
         public static float getIndexedTextureT(int index, float t) {
             // Y
             int y = ROW_COUNT - (index / COLUMN_COUNT) - 1;
-            return (y + t) / (float) ROW_COUNT;
+            return (y + t) / ROW_COUNT;
         }
 
         public TentacleAnimation() {
