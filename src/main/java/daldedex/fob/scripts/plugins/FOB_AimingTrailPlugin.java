@@ -32,18 +32,14 @@ public class FOB_AimingTrailPlugin extends BaseEveryFrameCombatPlugin {
     private CombatEngineAPI engine;
 
     public static void addAimingTrail(AimingTrail trail) {
-        FOB_LocalData.LocalData localData = FOB_LocalData.getCurrentLocalData();
-        List<AimingTrail> trails = localData.aimingTrails;
-        trails.add(trail);
+        FOB_LocalData.getCurrentLocalData().aimingTrails.add(trail);
     }
 
     @Override
     public void advance(float amount, List<InputEventAPI> events) {
         // Without an engine from init, or while paused, trails neither move nor expire.
         if(engine == null || engine.isPaused()) return;
-        FOB_LocalData.LocalData localData = FOB_LocalData.getCurrentLocalData();
-        List<AimingTrail> trails = localData.aimingTrails;
-        Iterator<AimingTrail> trailIter = trails.iterator();
+        Iterator<AimingTrail> trailIter = FOB_LocalData.getCurrentLocalData().aimingTrails.iterator();
         // Removal goes through the iterator so the list can shrink during the loop without a
         // concurrent modification error.
         while(trailIter.hasNext()) {

@@ -224,7 +224,7 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
 
         // VCE visuals are drawn only for the player's ship, and only when it is within 1000 units
         // of the view.
-        FOB_ExoticOceanVCE.VceData data = (FOB_ExoticOceanVCE.VceData) FOB_ExoticOceanVCE.VceData.Companion.getCREATOR().getWithNull(playerShip);
+        FOB_ExoticOceanVCE.VceData data = FOB_ExoticOceanVCE.VceData.Companion.getCREATOR().getWithNull(playerShip);
         if (data == null) return;
         if (!viewport.isNearViewport(playerShip.getLocation(), 1000f)) return;
 
@@ -487,11 +487,10 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
 
                 float startInnerRadius = innerRadius, startOuterRadius = innerRadius + radiusStep;
                 float startInnerTexY = texTOffset, startOuterTexY = texTOffset + texYStep;
-                float alphaFactor = alphaMult;
 
                 for (int i = 0; i < layerStep; i++) {
-                    float innerAlpha = alphaFactor * MagicAnim.smooth((float) i / layerStep);
-                    float outerAlpha = alphaFactor * MagicAnim.smooth((float) (i + 1) / layerStep);
+                    float innerAlpha = alphaMult * MagicAnim.smooth((float) i / layerStep);
+                    float outerAlpha = alphaMult * MagicAnim.smooth((float) (i + 1) / layerStep);
                     Color innerColor = Misc.interpolateColor(Color.cyan, Color.red, MagicAnim.smooth((float) i / layerStep));
                     Color outerColor = Misc.interpolateColor(Color.cyan, Color.red, MagicAnim.smooth((float) (i + 1) / layerStep));
 
