@@ -23,7 +23,7 @@ public class FOB_TentaclePlugin extends BaseEveryFrameCombatPlugin {
         for (ShipAPI ship : engine.getShips()) {
             // Runs every unpaused frame for every ship whose hull id starts with FOB, so ships
             // deployed mid-battle are picked up too.
-            if (ship.getHullSpec().getHullId().startsWith("FOB")) {
+            if (ship.getHullSpec().getHullId().startsWith(BORKEN_SHIP_PREFIX)) {
                 DataUtils.createDataIfPossible(FOB_TentacleController.CREATOR, ship);
             }
         }
