@@ -35,10 +35,10 @@ public class FOB_ChainedLightningPlugin extends BaseEveryFrameCombatPlugin {
             ShipAPI ship,
             Vector2f point,
             float angle,
-            float miL, float maL, float miA, float maA,
-            int times, IntervalUtil dur,
+            float minLength, float maxLength, float minAngle, float maxAngle,
+            int times, IntervalUtil stepInterval,
             float thickness, Color fringe, Color core) {
-        lightnings.add(new ChainedLightning(ship, point, angle, miL, maL, miA, maA, times, dur, thickness, fringe, core));
+        lightnings.add(new ChainedLightning(ship, point, angle, minLength, maxLength, minAngle, maxAngle, times, stepInterval, thickness, fringe, core));
     }
 
     @Override
@@ -55,13 +55,13 @@ public class FOB_ChainedLightningPlugin extends BaseEveryFrameCombatPlugin {
         if(!lightnings.isEmpty()) {
             // Finished effects are collected first and removed after the loop, so the list is not
             // changed while it is being iterated.
-            List<ChainedLightning> toRemoves = new ArrayList<>();
+            List<ChainedLightning> finished = new ArrayList<>();
 
             for(ChainedLightning lightning : lightnings) {
-                if (lightning.advance(amount)) toRemoves.add(lightning);
+                if (lightning.advance(amount)) finished.add(lightning);
             }
 
-            lightnings.removeAll(toRemoves);
+            lightnings.removeAll(finished);
         }
     }
 
@@ -78,7 +78,7 @@ public class FOB_ChainedLightningPlugin extends BaseEveryFrameCombatPlugin {
 
         int times = 0;
 
-        IntervalUtil durInter = null;
+        IntervalUtil stepInterval = null;
 
         CallBetween2P call2p;
         CallBetween2P callback = null;
@@ -94,16 +94,16 @@ public class FOB_ChainedLightningPlugin extends BaseEveryFrameCombatPlugin {
                 ShipAPI ship,
                 Vector2f point,
                 float angle,
-                float miL, float maL, float miA, float maA,
-                int times, IntervalUtil dur,
+                float minLength, float maxLength, float minAngle, float maxAngle,
+                int times, IntervalUtil stepInterval,
                 float thickness, Color fringe, Color core) {
-            minLength = miL;
-            maxLength = maL;
-            minAngle = miA;
-            maxAngle = maA;
+            this.minLength = minLength;
+            this.maxLength = maxLength;
+            this.minAngle = minAngle;
+            this.maxAngle = maxAngle;
 
             this.times = times;
-            durInter = dur;
+            this.stepInterval = stepInterval;
             call2p = new CustomChainedLightning(ship, thickness, fringe, core);
 
             // The first segment starts at the given point and is turned randomly by
@@ -117,12 +117,12 @@ public class FOB_ChainedLightningPlugin extends BaseEveryFrameCombatPlugin {
 
             // Forces the first segment to be drawn on the first advance instead of after one full
             // interval.
-            durInter.forceIntervalElapsed();
+            stepInterval.forceIntervalElapsed();
         }
 
         public boolean advance(float amount) {
             // A null interval means the effect never advances and never expires.
-            if(shouldExpired || durInter == null) return shouldExpired;
+            if(shouldExpired || stepInterval == null) return shouldExpired;
             // After the last segment, no new point is appended, so the list is left with one point
             // and the effect expires on the next call.
             if(points.size() < 2) {
@@ -130,8 +130,8 @@ public class FOB_ChainedLightningPlugin extends BaseEveryFrameCombatPlugin {
                 return true;
             }
 
-            durInter.advance(amount);
-            if(durInter.intervalElapsed()) {
+            stepInterval.advance(amount);
+            if(stepInterval.intervalElapsed()) {
                 if(targetEntity == null && targetPoint == null) {
                     // times counts the segments left to draw. For example, times 3 draws three
                     // arcs and stops appending after the third.
@@ -175,8 +175,8 @@ public class FOB_ChainedLightningPlugin extends BaseEveryFrameCombatPlugin {
         }
 
         @Override
-        public void handle(Vector2f x, Vector2f y) {
-            Global.getCombatEngine().spawnEmpArcVisual(x, null, y, null, thickness, fringe, core);
+        public void handle(Vector2f p1, Vector2f p2) {
+            Global.getCombatEngine().spawnEmpArcVisual(p1, null, p2, null, thickness, fringe, core);
         }
     }
 }
