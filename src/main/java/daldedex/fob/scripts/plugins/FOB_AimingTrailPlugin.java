@@ -81,7 +81,7 @@ public class FOB_AimingTrailPlugin extends BaseEveryFrameCombatPlugin {
         float trailEndSize;
         boolean checkBounds = false;
         boolean checkTime = false;
-        float supposeElapsed;
+        float expectedElapsed;
 
         CombatEngineAPI engine;
 
@@ -114,11 +114,11 @@ public class FOB_AimingTrailPlugin extends BaseEveryFrameCombatPlugin {
                 anchorEndEntity = new AnchoredEntity(linkedEntity, endPoint);
                 // Expected travel time. For example, 300 units apart at speed 600 gives 0.5 s;
                 // after that the turn rate starts to grow.
-                supposeElapsed = MathUtils.getDistance(anchorStartEntity, anchorEndEntity) / speed;
+                expectedElapsed = MathUtils.getDistance(anchorStartEntity, anchorEndEntity) / speed;
             } else {
                 this.startPoint = startPoint;
                 this.endPoint = endPoint;
-                supposeElapsed = MathUtils.getDistance(startPoint, endPoint) / speed;
+                expectedElapsed = MathUtils.getDistance(startPoint, endPoint) / speed;
             }
 
             aimingSpeed = speed;
@@ -148,7 +148,7 @@ public class FOB_AimingTrailPlugin extends BaseEveryFrameCombatPlugin {
             }
 
             elapsed += amount;
-            if(elapsed > supposeElapsed) {
+            if(elapsed > expectedElapsed) {
                 // Past the expected time the turn rate compounds each frame, about 1% per frame at
                 // 0.01 s, so a trail that keeps missing its target still closes in on it.
                 aimingTurnRate *= 1f + amount;
@@ -162,12 +162,12 @@ public class FOB_AimingTrailPlugin extends BaseEveryFrameCombatPlugin {
             }
             // Signed shortest rotation; the step below is capped at turnRate * amount in either
             // direction.
-            float distanceToSupposeAngle = MathUtils.getShortestRotation(aimingCurAngle, targetAngle);
+            float rotationToTarget = MathUtils.getShortestRotation(aimingCurAngle, targetAngle);
             float diff;
-            if(distanceToSupposeAngle > 0f) {
-                diff = Math.min(distanceToSupposeAngle, aimingTurnRate * amount);
+            if(rotationToTarget > 0f) {
+                diff = Math.min(rotationToTarget, aimingTurnRate * amount);
             } else {
-                diff = Math.max(distanceToSupposeAngle, - aimingTurnRate * amount);
+                diff = Math.max(rotationToTarget, - aimingTurnRate * amount);
             }
 
             aimingCurAngle += diff;

@@ -243,14 +243,14 @@ public class FOB_Tentacle {
         for (int i = 0; i < segments + 1; i++) {
             Vector2f currentMidPoint = midNodes[i];
 
-            float supposeDistance = i * PIXEL_PER_SEGMENT;
+            float targetDistance = i * PIXEL_PER_SEGMENT;
             float lerpSpeed = nodeLerpSpeeds[i];
-            float supposeX = x + cos * supposeDistance;
-            float supposeY = y + sin * supposeDistance;
+            float targetX = x + cos * targetDistance;
+            float targetY = y + sin * targetDistance;
             // Each node eases at its own speed, so nodes near the base snap back quickly while the
             // tip trails behind.
-            float newX = Misc.approach(currentMidPoint.x, supposeX, 0F, lerpSpeed, amount);
-            float newY = Misc.approach(currentMidPoint.y, supposeY, 0F, lerpSpeed, amount);
+            float newX = Misc.approach(currentMidPoint.x, targetX, 0F, lerpSpeed, amount);
+            float newY = Misc.approach(currentMidPoint.y, targetY, 0F, lerpSpeed, amount);
 
             currentMidPoint.set(newX, newY);
         }
@@ -277,7 +277,7 @@ public class FOB_Tentacle {
         private static final int ROW_COUNT = 4;
         private int index = 0;
         private float frameRate;
-        private float process = 0F;
+        private float progress = 0F;
 
         public static float getIndexedTextureS(int index, float s) {
             // X
@@ -307,11 +307,11 @@ public class FOB_Tentacle {
         }
 
         public void advance(float amount) {
-            process += amount * getFrameRate();
+            progress += amount * getFrameRate();
 
             // At most one frame advances per call. Any extra progress carries over to later calls.
-            if (process >= 1F) {
-                process -= 1F;
+            if (progress >= 1F) {
+                progress -= 1F;
                 nextFrame();
             }
         }
