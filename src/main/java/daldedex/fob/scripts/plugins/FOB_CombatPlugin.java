@@ -48,7 +48,7 @@ import daldedex.fob.shipsystems.scripts.FOB_SoulstitchDriveStats;
  */
 public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
     private CombatEngineAPI engine;
-    private SineRepeaterWeaponData sW, mW, lW;
+    private SineRepeaterWeaponData smallRepeater, mediumRepeater, largeRepeater;
     /**
      * Keyed weakly by projectile, so entries never keep a projectile alive. init clears it for
      * each battle.
@@ -208,11 +208,11 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
         niggurathTouchProjDataMap.putAll(niggurathTouchProjDataMapToAdd);
 
         // init always sets all three, so this only guards frames before init.
-        if (sW == null || mW == null || lW == null) return;
+        if (smallRepeater == null || mediumRepeater == null || largeRepeater == null) return;
 
-        sW.advance(amount);
-        mW.advance(amount);
-        lW.advance(amount);
+        smallRepeater.advance(amount);
+        mediumRepeater.advance(amount);
+        largeRepeater.advance(amount);
     }
 
     @Override
@@ -237,9 +237,9 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
         this.niggurathTouchProjDataMap.clear();
         // Arguments are the maximum swing in degrees and the sine rate. With rate 12 one cycle
         // takes about 0.52 s; with rate 6, about 1.05 s.
-        this.sW = new SineRepeaterWeaponData(Global.getSettings().getWeaponSpec("FOB_sinerepeater_s"), 10f, 12f);
-        this.mW = new SineRepeaterWeaponData(Global.getSettings().getWeaponSpec("FOB_sinerepeater_m"), 10f, 6f);
-        this.lW = new SineRepeaterWeaponData(Global.getSettings().getWeaponSpec("FOB_sinerepeater_l"), 10f, 6f);
+        this.smallRepeater = new SineRepeaterWeaponData(Global.getSettings().getWeaponSpec("FOB_sinerepeater_s"), 10f, 12f);
+        this.mediumRepeater = new SineRepeaterWeaponData(Global.getSettings().getWeaponSpec("FOB_sinerepeater_m"), 10f, 6f);
+        this.largeRepeater = new SineRepeaterWeaponData(Global.getSettings().getWeaponSpec("FOB_sinerepeater_l"), 10f, 6f);
 
         if (ModSettings.isEyeShownInCombat()) engine.addLayeredRenderingPlugin(new EyeWatchingPlugin());
 
@@ -251,11 +251,11 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
 
     private static class SineRepeaterWeaponData {
         WeaponSpecAPI weaponSpec;
-        float range, speedFactor, angleFactor = 0f;
+        float maxSwing, speedFactor, angleFactor = 0f;
 
-        public SineRepeaterWeaponData(WeaponSpecAPI weaponSpec, float range, float speedFactor) {
+        public SineRepeaterWeaponData(WeaponSpecAPI weaponSpec, float maxSwing, float speedFactor) {
             this.weaponSpec = weaponSpec;
-            this.range = range;
+            this.maxSwing = maxSwing;
             this.speedFactor = speedFactor;
         }
 
@@ -269,7 +269,7 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
 
             angleFactor = (float) FastTrig.sin(Global.getCombatEngine().getTotalElapsedTime(false) * speedFactor);
 
-            float curAngle = angleFactor * range;
+            float curAngle = angleFactor * maxSwing;
             if (turretAngleOffsets.size() == 1) {
                 turretAngleOffsets.set(0, curAngle);
                 hpAngleOffsets.set(0, curAngle);
@@ -460,10 +460,10 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
             Vector2f eyeLoc = viewport.getCenter();
             // Shifts the eye against the camera's position as a fraction of map size. A camera a
             // quarter of the map width right moves the eye a quarter of the view width left.
-            float x_coord = eyeLoc.x / mapWidth;
-            float y_coord = eyeLoc.y / mapHeight;
-            eyeLoc.x -= x_coord * w;
-            eyeLoc.y -= y_coord * h;
+            float mapFractionX = eyeLoc.x / mapWidth;
+            float mapFractionY = eyeLoc.y / mapHeight;
+            eyeLoc.x -= mapFractionX * w;
+            eyeLoc.y -= mapFractionY * h;
             GL11.glTranslatef(eyeLoc.x, eyeLoc.y, 0f);
 
             int segments = 60;
@@ -499,7 +499,7 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
                         float angle = 360f / segments * j;
                         Vector2f innerPoint = MathUtils.getPointOnCircumference(null, startInnerRadius, angle);
                         Vector2f outerPoint = MathUtils.getPointOnCircumference(null, startOuterRadius, angle);
-                        float tex_x = texPerSegments * j;
+                        float texX = texPerSegments * j;
 
                         GL11.glColor4ub(
                             (byte) innerColor.getRed(),
@@ -509,7 +509,7 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
                         );
 
                         //下边
-                        GL11.glTexCoord2f(tex_x, startInnerTexY);
+                        GL11.glTexCoord2f(texX, startInnerTexY);
                         GL11.glVertex2f(innerPoint.x, innerPoint.y);
 
                         GL11.glColor4ub(
@@ -520,7 +520,7 @@ public class FOB_CombatPlugin extends BaseEveryFrameCombatPlugin {
                         );
 
                         //上边
-                        GL11.glTexCoord2f(tex_x, startOuterTexY);
+                        GL11.glTexCoord2f(texX, startOuterTexY);
                         GL11.glVertex2f(outerPoint.x, outerPoint.y);
                     }
                     startInnerRadius += radiusStep;
