@@ -32,18 +32,14 @@ public class FOB_AimingTrailPlugin extends BaseEveryFrameCombatPlugin {
     private CombatEngineAPI engine;
 
     public static void addAimingTrail(AimingTrail trail) {
-        FOB_LocalData.LocalData localData = FOB_LocalData.getCurrentLocalData();
-        List<AimingTrail> trails = localData.aimingTrails;
-        trails.add(trail);
+        FOB_LocalData.getCurrentLocalData().aimingTrails.add(trail);
     }
 
     @Override
     public void advance(float amount, List<InputEventAPI> events) {
         // Without an engine from init, or while paused, trails neither move nor expire.
         if(engine == null || engine.isPaused()) return;
-        FOB_LocalData.LocalData localData = FOB_LocalData.getCurrentLocalData();
-        List<AimingTrail> trails = localData.aimingTrails;
-        Iterator<AimingTrail> trailIter = trails.iterator();
+        Iterator<AimingTrail> trailIter = FOB_LocalData.getCurrentLocalData().aimingTrails.iterator();
         // Removal goes through the iterator so the list can shrink during the loop without a
         // concurrent modification error.
         while(trailIter.hasNext()) {
@@ -85,7 +81,7 @@ public class FOB_AimingTrailPlugin extends BaseEveryFrameCombatPlugin {
         float trailEndSize;
         boolean checkBounds = false;
         boolean checkTime = false;
-        float supposeElapsed;
+        float expectedElapsed;
 
         CombatEngineAPI engine;
 
@@ -118,11 +114,11 @@ public class FOB_AimingTrailPlugin extends BaseEveryFrameCombatPlugin {
                 anchorEndEntity = new AnchoredEntity(linkedEntity, endPoint);
                 // Expected travel time. For example, 300 units apart at speed 600 gives 0.5 s;
                 // after that the turn rate starts to grow.
-                supposeElapsed = MathUtils.getDistance(anchorStartEntity, anchorEndEntity) / speed;
+                expectedElapsed = MathUtils.getDistance(anchorStartEntity, anchorEndEntity) / speed;
             } else {
                 this.startPoint = startPoint;
                 this.endPoint = endPoint;
-                supposeElapsed = MathUtils.getDistance(startPoint, endPoint) / speed;
+                expectedElapsed = MathUtils.getDistance(startPoint, endPoint) / speed;
             }
 
             aimingSpeed = speed;
@@ -152,7 +148,7 @@ public class FOB_AimingTrailPlugin extends BaseEveryFrameCombatPlugin {
             }
 
             elapsed += amount;
-            if(elapsed > supposeElapsed) {
+            if(elapsed > expectedElapsed) {
                 // Past the expected time the turn rate compounds each frame, about 1% per frame at
                 // 0.01 s, so a trail that keeps missing its target still closes in on it.
                 aimingTurnRate *= 1f + amount;
@@ -166,12 +162,12 @@ public class FOB_AimingTrailPlugin extends BaseEveryFrameCombatPlugin {
             }
             // Signed shortest rotation; the step below is capped at turnRate * amount in either
             // direction.
-            float distanceToSupposeAngle = MathUtils.getShortestRotation(aimingCurAngle, targetAngle);
+            float rotationToTarget = MathUtils.getShortestRotation(aimingCurAngle, targetAngle);
             float diff;
-            if(distanceToSupposeAngle > 0f) {
-                diff = Math.min(distanceToSupposeAngle, aimingTurnRate * amount);
+            if(rotationToTarget > 0f) {
+                diff = Math.min(rotationToTarget, aimingTurnRate * amount);
             } else {
-                diff = Math.max(distanceToSupposeAngle, - aimingTurnRate * amount);
+                diff = Math.max(rotationToTarget, - aimingTurnRate * amount);
             }
 
             aimingCurAngle += diff;
