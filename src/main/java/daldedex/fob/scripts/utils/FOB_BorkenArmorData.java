@@ -368,10 +368,10 @@ public class FOB_BorkenArmorData {
         float cellSize = ship.getArmorGrid().getCellSize();
         float theta = (ship.getFacing() - 90f) / 360f * (float) Math.PI * 2f;
         double cosTheta = FastTrig.cos(theta);
-        double fastTheta = FastTrig.sin(theta);
+        double sinTheta = FastTrig.sin(theta);
         return new Vector2f(
-                (float) (x * cosTheta - y * fastTheta) * cellSize + ship.getLocation().x,
-                (float) (x * fastTheta + y * cosTheta) * cellSize + ship.getLocation().y
+                (float) (x * cosTheta - y * sinTheta) * cellSize + ship.getLocation().x,
+                (float) (x * sinTheta + y * cosTheta) * cellSize + ship.getLocation().y
         );
     }
 
@@ -380,12 +380,11 @@ public class FOB_BorkenArmorData {
     }
 
     /**
-     * @param ship   ship
      * @param point  circleCenter
      * @param radius circleRadius
      * @return 圆内的随机点
      */
-    private static Vector2f getRandomPointWithinBounds(ShipAPI ship, Vector2f point, float radius) {
+    private static Vector2f getRandomPointInCircle(Vector2f point, float radius) {
         return MathUtils.getRandomPointInCircle(point, radius);
     }
 
@@ -395,7 +394,7 @@ public class FOB_BorkenArmorData {
     }
 
     /**
-     * Tests whether segment l1a-l1b and segment l2a-l2b cross, using Cramer's rule. namenda and
+     * Tests whether segment l1a-l1b and segment l2a-l2b cross, using Cramer's rule. lambda and
      * miu are the parameters along each segment, and both must lie in [0, 1].
      */
     private static boolean detectIntersect(Vector2f l1a, Vector2f l1b, Vector2f l2a, Vector2f l2b) {
@@ -405,8 +404,8 @@ public class FOB_BorkenArmorData {
             return false;
         }
 
-        double namenda = determinant(l2a.x - l1a.x, l2a.x - l2b.x, l2a.y - l1a.y, l2a.y - l2b.y) / delta;
-        if (namenda > 1 || namenda < 0) {
+        double lambda = determinant(l2a.x - l1a.x, l2a.x - l2b.x, l2a.y - l1a.y, l2a.y - l2b.y) / delta;
+        if (lambda > 1 || lambda < 0) {
             return false;
         }
 
@@ -554,7 +553,7 @@ public class FOB_BorkenArmorData {
             if (!(hPicker.isEmpty()) && !(lPicker.isEmpty())) {
                 for (int i = 0; i < 2; i++) {
                     Point point = hPicker.pick();
-                    Vector2f start = getRandomPointWithinBounds(source, getCellCenterLocation(source, point.getX(), point.getY()), armorGrid.getCellSize() * 0.5f);
+                    Vector2f start = getRandomPointInCircle(getCellCenterLocation(source, point.getX(), point.getY()), armorGrid.getCellSize() * 0.5f);
                     point = lPicker.pick();
                     Vector2f end = getCellCenterLocation(source, point.getX(), point.getY());
                     float distance = MathUtils.getDistance(start, end);
