@@ -211,7 +211,6 @@ public class FOB_BorkenArmorData {
             return null;
         }
 
-        int count = 0;
         int x = armorGrid.getGrid().length;
         int y = armorGrid.getGrid()[0].length;
         boolean[][] valid = new boolean[x][y];
@@ -229,7 +228,6 @@ public class FOB_BorkenArmorData {
                         if (Math.abs(dx * dy) == 4) continue;
                         if (j + dy >= 0 && j + dy <= y - 1 && inBounds != null && inBounds[i + dx][j + dy]) {
                             valid[i][j] = true;
-                            count++;
                             break foundCell;
                         }
                     }
@@ -253,7 +251,6 @@ public class FOB_BorkenArmorData {
             return null;
         }
 
-        int count = 0;
         int wLength = armorGrid.getGrid().length;
         int hLength = armorGrid.getGrid()[0].length;
         boolean[][] inBound = new boolean[wLength][hLength];
@@ -340,7 +337,6 @@ public class FOB_BorkenArmorData {
                     }
                     if (result) {
                         inBound[n][m] = true;
-                        count++;
                     }
                 }
             }
