@@ -13,8 +13,7 @@ public class I18nUtils {
         try {
             // Any failure, such as a missing key or a bad format, yields null rather than
             // throwing.
-            String result = String.format(Global.getSettings().getString(category, id), args);
-            return result;
+            return String.format(Global.getSettings().getString(category, id), args);
         } catch (Exception e) {
             return null;
         }

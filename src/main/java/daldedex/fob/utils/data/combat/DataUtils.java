@@ -26,7 +26,7 @@ public class DataUtils {
         Map<String, Object> customData = engine.getCustomData();
         ArrayList<T> targetList = (ArrayList<T>) customData.get(key);
         if (targetList != null)
-            return (ArrayList<T>) customData.get(key);
+            return targetList;
         targetList = new ArrayList<T>(8);
         customData.put(key, targetList);
         return targetList;
