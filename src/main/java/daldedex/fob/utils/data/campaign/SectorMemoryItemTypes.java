@@ -2,17 +2,16 @@ package daldedex.fob.utils.data.campaign;
 
 public class SectorMemoryItemTypes {
     /**
-     * Number here is a type parameter that shadows java.lang.Number, so it is not bounded to
-     * numeric types.
+     * The type parameter N is not bounded to numeric types.
      */
-    public static abstract class NumberMemoryItem<Number> extends SectorMemoryItem<Number> {
-        public NumberMemoryItem(String memKey, Number defaultValue, MemoryType memoryType) {
+    public static abstract class NumberMemoryItem<N> extends SectorMemoryItem<N> {
+        public NumberMemoryItem(String memKey, N defaultValue, MemoryType memoryType) {
             super(memKey, defaultValue, memoryType);
         }
 
-        public abstract void increment(Number value);
+        public abstract void increment(N value);
 
-        public abstract void decrement(Number value);
+        public abstract void decrement(N value);
     }
 
     public static class IntegerMemoryItem extends NumberMemoryItem<Integer> {
