@@ -152,13 +152,13 @@ public class FOB_Misc {
         ShipAPI ship = weapon.getShip();
 
         // This is the weapon's current aim, not the ship's facing.
-        float shipFacing = weapon.getCurrAngle();
+        float weaponAngle = weapon.getCurrAngle();
         Vector2f shipVelocity = ship.getVelocity();
 
         Vector2f muzzleLocation = MathUtils.getPointOnCircumference(
                 weaponLocation,
                 weapon.getSlot().isHardpoint() ? hardPointOffset : turretOffset,
-                shipFacing
+                weaponAngle
         );
 
         // The count is truncated: countFactor 10 at chargeLevel 0.35 gives 3, and 0 when
@@ -167,7 +167,7 @@ public class FOB_Misc {
         for (int i = 0; i < particleCount; i++) {
             float size = MathUtils.getRandomNumberInRange(particleSizeMin, particleSizeMax);
 
-            Vector2f spawnLocation = getRandomPointInFan(muzzleLocation, radiusX, radiusY, shipFacing, minRange);
+            Vector2f spawnLocation = getRandomPointInFan(muzzleLocation, radiusX, radiusY, weaponAngle, minRange);
             float distance = MathUtils.getDistance(spawnLocation, muzzleLocation);
             // Speed is chosen so a particle reaches the muzzle just as it expires.
             // particleDuration must be above zero.
