@@ -8,9 +8,6 @@ import com.fs.starfarer.api.combat.ViewportAPI;
 import com.fs.starfarer.api.graphics.SpriteAPI;
 import com.fs.starfarer.api.input.InputEventAPI;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,25 +187,7 @@ public class FOB_DeepSpaceCoverShader implements ShaderAPI
 	@Override
 	public void destroy()
 	{
-		if (program != 0)
-		{
-			ByteBuffer countbb = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder());
-			ByteBuffer shadersbb = ByteBuffer.allocateDirect(8).order(ByteOrder.nativeOrder());
-
-			IntBuffer count = countbb.asIntBuffer();
-			IntBuffer shaders = shadersbb.asIntBuffer();
-
-			glGetAttachedShaders(program, count, shaders);
-			
-			// Deletes exactly two shaders, the vertex and fragment pair attached when the program
-			// was built.
-			for (int i = 0; i < 2; i++)
-			{
-				glDeleteShader(shaders.get());
-			}
-
-			glDeleteProgram(program);
-		}
+		ShaderUtils.destroyShader(program);
 	}
 
 	@Override

@@ -8,9 +8,6 @@ import com.fs.starfarer.api.graphics.SpriteAPI;
 import com.fs.starfarer.api.input.InputEventAPI;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.IntBuffer;
 import java.util.List;
 
 import org.apache.log4j.Level;
@@ -19,6 +16,8 @@ import org.dark.shaders.util.ShaderLib;
 
 import static org.lwjgl.opengl.GL11.*;
 import static org.lwjgl.opengl.GL20.*;
+
+import daldedex.fob.utils.visual.ShaderUtils;
 
 public class FOB_TestShader implements ShaderAPI
 {
@@ -177,24 +176,7 @@ public class FOB_TestShader implements ShaderAPI
 	@Override
 	public void destroy()
 	{
-		if (program != 0)
-		{
-			ByteBuffer countbb = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder());
-			ByteBuffer shadersbb = ByteBuffer.allocateDirect(8).order(ByteOrder.nativeOrder());
-
-			IntBuffer count = countbb.asIntBuffer();
-			IntBuffer shaders = shadersbb.asIntBuffer();
-
-			glGetAttachedShaders(program, count, shaders);
-			
-			// Assumes exactly two shaders, vertex and fragment, are attached.
-			for (int i = 0; i < 2; i++)
-			{
-				glDeleteShader(shaders.get());
-			}
-
-			glDeleteProgram(program);
-		}
+		ShaderUtils.destroyShader(program);
 	}
 
 	@Override
